@@ -1,0 +1,112 @@
+package com.nordelio.games.common.store.data;
+
+/**
+ * The record of one level: its indices, best score, stars and whether it is unlocked. Saved as
+ * one line of 6 fields joined with TablePath.SEPARATOR_ITEM.
+ */
+public class LevelEntity
+{
+	private int mLevelIndex = 0;
+	private int mSubLevelIndex = 0;
+	private int mInsideIndex = 0;
+	private int mScore = 0;
+	private int mStar = 0;
+	private boolean mEnable = false;
+
+	/**
+	 * Builds the record from the 6 fields of a saved line; a missing or non-numeric field reads
+	 * as 0, and the enable flag is true only for 1.
+	 */
+	public LevelEntity(String[] pData)
+	{
+		this.mLevelIndex = toInt(pData, 0);
+		this.mSubLevelIndex = toInt(pData, 1);
+		this.mInsideIndex = toInt(pData, 2);
+		this.mScore = toInt(pData, 3);
+		this.mStar = toInt(pData, 4);
+		this.mEnable = (toInt(pData, 5) == 1);
+	}
+
+	/**
+	 * Builds an empty record (no score, no star, locked) for the given indices.
+	 */
+	public LevelEntity(int pLevel, int pSubLevel, int pInside)
+	{
+		this.mLevelIndex = pLevel;
+		this.mSubLevelIndex = pSubLevel;
+		this.mInsideIndex = pInside;
+	}
+
+	/**
+	 * Parses field pIndex of pData, giving 0 when the field is missing or not a number.
+	 */
+	static int toInt(String[] pData, int pIndex)
+	{
+		if ((pData == null) || (pIndex >= pData.length) || (pData[pIndex] == null)) {
+			return 0;
+		}
+		try
+		{
+			return Integer.parseInt(pData[pIndex].trim());
+		}
+		catch (NumberFormatException ex)
+		{
+			return 0;
+		}
+	}
+
+	/**
+	 * Tells whether this record belongs to the given indices.
+	 */
+	boolean matches(int pLevel, int pSubLevel, int pInside)
+	{
+		return (this.mLevelIndex == pLevel) && (this.mSubLevelIndex == pSubLevel) && (this.mInsideIndex == pInside);
+	}
+
+	public int getMLevelIndex() {
+		return this.mLevelIndex;
+	}
+
+	public int getMSubLevelIndex() {
+		return this.mSubLevelIndex;
+	}
+
+	public int getMInsideIndex() {
+		return this.mInsideIndex;
+	}
+
+	public int getMScore() {
+		return this.mScore;
+	}
+
+	public void setMScore(int mScore) {
+		this.mScore = mScore;
+	}
+
+	public int getMStar() {
+		return this.mStar;
+	}
+
+	public void setMStar(int mStar) {
+		this.mStar = mStar;
+	}
+
+	public boolean isMEnable() {
+		return this.mEnable;
+	}
+
+	public void setMEnable(boolean mEnable) {
+		this.mEnable = mEnable;
+	}
+
+	/**
+	 * The saved line: level, sub-level, inside index, score, star, enable (1/0).
+	 */
+	@Override
+	public String toString()
+	{
+		String sep = TablePath.SEPARATOR_ITEM;
+		return this.mLevelIndex + sep + this.mSubLevelIndex + sep + this.mInsideIndex + sep
+				+ this.mScore + sep + this.mStar + sep + (this.mEnable ? "1" : "0");
+	}
+}

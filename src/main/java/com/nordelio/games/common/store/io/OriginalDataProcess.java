@@ -1,0 +1,63 @@
+package com.nordelio.games.common.store.io;
+
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Encrypts saved lines with AES-128 (CBC, PKCS5 padding) to a Base64 string and back.
+ */
+public class OriginalDataProcess
+{
+	private static final String TRANSFORMATION = "AES/CBC/PKCS5Padding";
+	/** Fixed 16-byte key; changing it makes existing saved data unreadable. */
+	private static final byte[] KEY = "nG7#eC!k2Qw9zL4p".getBytes(StandardCharsets.US_ASCII);
+	/** Fixed 16-byte initialisation vector. */
+	private static final byte[] IV = "x3Vb8@Rt5Ym1Hs6D".getBytes(StandardCharsets.US_ASCII);
+
+	private static Cipher getCipher(int pMode) throws Exception
+	{
+		Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+		cipher.init(pMode, new SecretKeySpec(KEY, "AES"), new IvParameterSpec(IV));
+		return cipher;
+	}
+
+	/**
+	 * Joins the lines with "\n", encrypts them and returns the result as Base64 (NO_WRAP).
+	 */
+	public static String Strings2AES128(String[] pData) throws Exception
+	{
+		StringBuilder sb = new StringBuilder();
+		if (pData != null) {
+			for (int i = 0; i < pData.length; i++) {
+				if (i > 0) {
+					sb.append("\n");
+				}
+				sb.append(pData[i] == null ? "" : pData[i]);
+			}
+		}
+		byte[] encrypted = getCipher(Cipher.ENCRYPT_MODE).doFinal(sb.toString().getBytes(StandardCharsets.UTF_8));
+		return Base64.encodeToString(encrypted, Base64.NO_WRAP);
+	}
+
+	/**
+	 * Decodes and decrypts a string made by Strings2AES128 and splits it back into lines; an
+	 * empty input or empty plain text gives an empty array.
+	 */
+	public static String[] AES1282Strings(String pData) throws Exception
+	{
+		if ((pData == null) || (pData.length() == 0)) {
+			return new String[0];
+		}
+		byte[] decrypted = getCipher(Cipher.DECRYPT_MODE).doFinal(Base64.decode(pData, Base64.NO_WRAP));
+		String text = new String(decrypted, StandardCharsets.UTF_8);
+		if (text.length() == 0) {
+			return new String[0];
+		}
+		return text.split("\n", -1);
+	}
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the AndEngine GLES1 API (org.anddev.andengine), which no registry serves: no drawing, the behaviour the game rests on is real. */
+package org.anddev.andengine.audio.sound;
+
+import org.anddev.andengine.audio.BaseAudioEntity;
+
+public class Sound extends BaseAudioEntity {
+	Sound(final String pAssetPath) {
+		super(pAssetPath);
+	}
+}

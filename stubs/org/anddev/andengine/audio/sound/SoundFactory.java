@@ -1,0 +1,16 @@
+/* Stand-in for the AndEngine GLES1 API (org.anddev.andengine), which no registry serves: no drawing, the behaviour the game rests on is real. */
+package org.anddev.andengine.audio.sound;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+public class SoundFactory {
+	/** Opens the asset, failing when it is missing, and hands the sound to the manager. */
+	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
+		pContext.getAssets().open(pAssetPath).close();
+		final Sound sound = new Sound(pAssetPath);
+		pSoundManager.mSounds.add(sound);
+		return sound;
+	}
+}

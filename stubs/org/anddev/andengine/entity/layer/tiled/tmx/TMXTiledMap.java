@@ -1,0 +1,6 @@
+/* Stand-in for the AndEngine GLES1 API (org.anddev.andengine), which no registry serves: no drawing, the behaviour the game rests on is real. */
+package org.anddev.andengine.entity.layer.tiled.tmx;
+
+/** A tiled map read from a TMX file. */
+public class TMXTiledMap {
+}
