@@ -37,8 +37,6 @@ public class Font {
 
 	public int getLineHeight() {
 		final Paint.FontMetrics metrics = this.mPaint.getFontMetrics();
-		final int height = (int) Math.ceil(metrics.descent - metrics.ascent);
-		// A Paint that cannot measure (no font engine) gives 0; the text size is the line then.
-		return height > 0 ? height : (int) Math.ceil(this.mPaint.getTextSize());
+		return (int) Math.ceil(metrics.descent - metrics.ascent);
 	}
 }
