@@ -37,7 +37,10 @@ public class Engine implements View.OnTouchListener {
 	private final Runnable mFrame = new Runnable() {
 		public void run() {
 			Engine.this.onUpdate(FRAME_MILLIS * 1000000L);
-			Engine.this.mHandler.postDelayed(this, FRAME_MILLIS);
+			// a frame's work may have stopped the engine
+			if (Engine.this.mRunning && !Engine.this.mHandler.hasCallbacks(this)) {
+				Engine.this.mHandler.postDelayed(this, FRAME_MILLIS);
+			}
 		}
 	};
 	private Scene mScene;
