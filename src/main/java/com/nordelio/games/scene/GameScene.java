@@ -1724,6 +1724,7 @@ public class GameScene extends F2FScene{
 		//按照之前的逻辑，返回上级菜单
 		switch (mChildStatus) {
 		case GAME_OVER_FAIL:
+		case GAME_OVER_OK:
 			this.backToUpMenu();
 			break;
 		case GAME_NEXLLEVEL:
