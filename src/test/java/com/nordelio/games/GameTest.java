@@ -171,4 +171,41 @@ public class GameTest {
 		}
 		return rows;
 	}
+
+	@Test
+	public void unlimitedModeAddsBonusSecondsAndSpeedsUpEveryMinute() {
+		play(1, with(groupOfFourByMovingDown(), 4, 2, '5'));
+		assertEquals("100", clock());
+		swap(4, 2, 5, 2);
+		// 40 points at 5 points a second
+		assertTrue(shows("108", 1000));
+
+		player.idle(60000);
+		PortraitTextDialog hint = (PortraitTextDialog) game.getChildScene();
+		assertEquals("Faster! Now every 6 points\ngive one more second.", GamePlayer.all(hint, Text.class).get(0).getText());
+		press(hint, CommonResource.TEXTURE.BUTTON_PLAY);
+		assertNull(game.getChildScene());
+	}
+
+	@Test
+	public void bombModeLeavesABombThatBlowsUpItsNeighbours() {
+		open(2);
+		board.lay(with(groupOfFourByMovingDown(), 4, 2, '5'));
+		assertEquals("A group of 4 or more leaves\na bomb. Touch it to blow up\nits neighbours!", GamePlayer.all(game.getChildScene(), Text.class).get(0).getText());
+		press(game.getChildScene(), CommonResource.TEXTURE.BUTTON_PLAY);
+		swap(4, 2, 5, 2);
+		player.idle(1000);
+		assertEquals(Board.BOMB, board.types()[5][0]);
+		assertEquals(40, board.score());
+
+		float[] bomb = board.center(5, 0);
+		player.tap(bomb[0], bomb[1]);
+		player.idle(1000);
+		int[][] types = board.types();
+		// the bomb and its five neighbours are gone: columns 0 and 1 fell by three and two
+		assertEquals(Board.EMPTY, types[2][0]);
+		assertEquals(Board.EMPTY, types[1][1]);
+		// one blast counts once in the combo: five pieces at 10 x 2
+		assertEquals(40 + 100, board.score());
+	}
 }

@@ -726,12 +726,11 @@ public class GameScene extends F2FScene{
 				showTimeProgress(true);
 				this.mTimeScoreX = System.currentTimeMillis();
 			}
-			// Both branches add one to the combo, but the first one also drops isBombFirst, so
-			// every blast after the first in a bomb chain still adds one to the combo here.
+			// A bomb's blast adds one to the combo once, however many pieces it takes.
 			if (isClearBomb && isBombFirst) {
 				mClearTimes++;
 				isBombFirst = false;
-			} else {
+			} else if (!isClearBomb) {
 				mClearTimes++;
 			}
 			//get added score
