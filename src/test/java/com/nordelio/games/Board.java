@@ -70,6 +70,18 @@ public class Board {
 		set(mScene, "isNeedCheckClear", true);
 	}
 
+	/** Puts a bomb in the cell, as a group of four in the bomb mode does. */
+	public void bomb(int pRow, int pColumn) {
+		float[] center = center(pRow, pColumn);
+		try {
+			java.lang.reflect.Method createBomb = GameScene.class.getDeclaredMethod("createBomb", int.class, int.class, float.class, float.class);
+			createBomb.setAccessible(true);
+			createBomb.invoke(mScene, pRow, pColumn, center[0] - Const.MAP_TILE_WIDTH / 2f, center[1] - Const.MAP_TILE_HEIGHT / 2f);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	public int score() {
 		return (Integer) get(mScene, "mScore");
 	}

@@ -33,82 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The three modes played from the level picker, their dialogs and the pause menu. */
 @RunWith(RobolectricTestRunner.class)
-public class GameTest {
-	private GamePlayer player;
-	private F2FGameActivity activity;
-	private GameScene game;
-	private Board board;
-
-	@Before
-	public void start() throws Exception {
-		player = new GamePlayer();
-		activity = player.start();
-	}
-
-	/** Opens a mode from the level picker; its start hint shows. */
-	private void open(int pMode) {
-		activity.saveSMSSettings("2");
-		player.tap(GamePlayer.find(player.scene(), activity.mResource.getTextureRegionByKey(Resource.TEXTURE.MAINMENU_PLAY_BLANK.mKey)));
-		player.idle(300);
-		for (int i = 0; i < pMode; i++) {
-			player.swipe(240, 600, 240, 300);
-		}
-		player.tap(240, 400);
-		game = (GameScene) player.scene();
-		board = new Board(game);
-	}
-
-	private void press(Scene pDialog, CommonResource.TEXTURE pButton) {
-		player.tap(GamePlayer.find(pDialog, activity.commonResource.getTextureRegionByKey(pButton.mKey)));
-	}
-
-	/** Opens a mode, lays the board and starts play. */
-	private void play(int pMode, String... pRows) {
-		open(pMode);
-		board.lay(pRows);
-		press(game.getChildScene(), CommonResource.TEXTURE.BUTTON_PLAY);
-	}
-
-	private void swap(int pRow, int pColumn, int pToRow, int pToColumn) {
-		float[] from = board.center(pRow, pColumn), to = board.center(pToRow, pToColumn);
-		player.swipe(from[0], from[1], to[0], to[1]);
-	}
-
-	private static String[] with(String[] pRows, int pRow, int pColumn, char pType) {
-		char[] row = pRows[pRow].toCharArray();
-		row[pColumn] = pType;
-		pRows[pRow] = new String(row);
-		return pRows;
-	}
-
-	/** Row 5 gets 5 5 _ 5 and (4,2) a 5: moving it down makes a group of four. */
-	private static String[] groupOfFourByMovingDown() {
-		return with(Board.calm(), 5, 1, '5');
-	}
-
-	private List<String> texts(int pLayer) {
-		List<String> texts = new ArrayList<String>();
-		for (Text text : GamePlayer.all(game, Text.class)) {
-			texts.add(text.getText());
-		}
-		return texts;
-	}
-
-	/** Whether the text shows within the time, looked for every frame. */
-	private boolean shows(String pText, long pMillis) {
-		for (long waited = 0; waited < pMillis; waited += 20) {
-			player.idle(20);
-			if (texts(2).contains(pText)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	private String clock() {
-		return ((ChangeableText) game.getLayer(2).getEntity(1)).getText();
-	}
-
+public class GameTest extends GameFixture {
 	@Test
 	public void timedModeClearsScoresRefillsAndEndsWithANewBest() throws Exception {
 		open(0);
@@ -133,7 +58,7 @@ public class GameTest {
 				assertEquals(i == 0 && j < 4, types[i][j] == Board.EMPTY);
 			}
 		}
-		assertTrue(texts(2).contains("00040"));
+		assertTrue(texts().contains("00040"));
 
 		player.idle(180000);
 		PortraitGameOverDialog over = (PortraitGameOverDialog) game.getChildScene();
@@ -155,7 +80,7 @@ public class GameTest {
 		press(over, CommonResource.TEXTURE.BUTTON_REPLAY);
 		player.idle(100);
 		assertNull(game.getChildScene());
-		assertTrue(texts(2).contains("00000"));
+		assertTrue(texts().contains("00000"));
 		assertEquals("03:00", clock());
 		assertFalse(java.util.Arrays.deepEquals(Board.calm(), rows(board.types())));
 	}
@@ -207,5 +132,45 @@ public class GameTest {
 		assertEquals(Board.EMPTY, types[1][1]);
 		// one blast counts once in the combo: five pieces at 10 x 2
 		assertEquals(40 + 100, board.score());
+	}
+
+	@Test
+	public void menuKeyPausesTheGameWithResumeMusicReplayHelpAndMenu() {
+		play(0, with(groupOfFourByMovingDown(), 4, 2, '5'));
+		swap(4, 2, 5, 2);
+		player.idle(1000);
+		player.key(KeyEvent.KEYCODE_MENU);
+		ContextMenuScene menu = (ContextMenuScene) game.getChildScene();
+		String clock = clock();
+		player.idle(3000);
+		assertEquals(clock, clock());
+		press(menu, CommonResource.TEXTURE.BUTTON_PLAY);
+		assertNull(game.getChildScene());
+		player.idle(1000);
+		assertTrue(clock.compareTo(clock()) > 0);
+
+		player.key(KeyEvent.KEYCODE_MENU);
+		Sprite music = GamePlayer.find(menu, activity.commonResource.getTiledTextureRegionByKey(CommonResource.TILEDTURE.BUTTON_MUSIC.mKey));
+		player.tap(music);
+		assertFalse(CommonConst.GAME_MUSIC_ON);
+		assertFalse(activity.mResource.getMusicByKey(Resource.MUSICTURE.BACKGROUD_MUSIC.mKey).isPlaying());
+		player.tap(music);
+		assertTrue(CommonConst.GAME_MUSIC_ON);
+		assertEquals(40, board.score());
+		press(menu, CommonResource.TEXTURE.BUTTON_REPLAY);
+		assertNull(game.getChildScene());
+		assertEquals(0, board.score());
+
+		// the help of the first game is followed by its start hint
+		player.key(KeyEvent.KEYCODE_MENU);
+		press(menu, CommonResource.TEXTURE.BUTTON_HELP);
+		assertTrue(game.getChildScene() instanceof ImageDialog);
+		player.tap(240, 400);
+		press((PortraitTextDialog) game.getChildScene(), CommonResource.TEXTURE.BUTTON_PLAY);
+		assertNull(game.getChildScene());
+
+		player.key(KeyEvent.KEYCODE_MENU);
+		press(menu, CommonResource.TEXTURE.BUTTON_MENU);
+		assertTrue(player.scene() instanceof LevelScene);
 	}
 }
