@@ -10,10 +10,6 @@ public abstract class BaseAudioEntity {
 		this.mAssetPath = pAssetPath;
 	}
 
-	public String getAssetPath() {
-		return this.mAssetPath;
-	}
-
 	public void play() {
 		if (this.mReleased) {
 			throw new IllegalStateException(this.mAssetPath + " was released");

@@ -150,7 +150,7 @@ public class Engine implements View.OnTouchListener {
 		final int index = pMotionEvent.getActionIndex();
 		final float x = this.mCamera.getMinX() + pMotionEvent.getX(index);
 		final float y = this.mCamera.getMinY() + pMotionEvent.getY(index);
-		scene.onSceneTouchEvent(new TouchEvent(x, y, action, pMotionEvent.getPointerId(index), pMotionEvent));
+		scene.onSceneTouchEvent(new TouchEvent(x, y, action, pMotionEvent.getPointerId(index)));
 		return true;
 	}
 }

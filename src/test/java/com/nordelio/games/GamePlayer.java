@@ -11,6 +11,7 @@ import com.nordelio.games.common.CommonConst;
 import com.nordelio.games.common.activity.F2FGameActivity;
 import com.nordelio.games.common.res.SMSConst;
 import com.nordelio.games.res.PortConst;
+import com.nordelio.games.scene.MainMenuScene;
 
 import java.time.Duration;
 
@@ -40,7 +41,7 @@ public class GamePlayer {
 	public F2FGameActivity start() throws InterruptedException {
 		controller = Robolectric.buildActivity(F2FGameActivity.class).setup();
 		activity = controller.get();
-		for (int i = 0; i < 500 && activity.getStatus() == null; i++) {
+		for (int i = 0; i < 500 && !(scene() instanceof MainMenuScene); i++) {
 			Thread.sleep(10);
 			idle(20);
 		}

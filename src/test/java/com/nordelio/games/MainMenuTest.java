@@ -70,14 +70,16 @@ public class MainMenuTest {
 		assertEquals(1, arrow.getCurrentTileIndex());
 		assertEquals(openDistance, closedAboutY - about.getY(), 0.01f);
 		assertTrue(about.getY() + about.getHeight() < CommonConst.CAMERA_HEIGHT);
-		assertEquals(0, arrow.getShapeModifierCount());
+		player.idle(400);
+		assertEquals(1f, arrow.getScaleX(), 0f);
 
 		player.tap(arrow);
 		player.idle(700);
 		assertEquals(closedArrowY, arrow.getY(), 0f);
 		assertEquals(closedAboutY, about.getY(), 0f);
 		assertEquals(0, arrow.getCurrentTileIndex());
-		assertEquals(1, arrow.getShapeModifierCount());
+		player.idle(400);
+		assertTrue(arrow.getScaleX() > 1f);
 	}
 
 	@Test
@@ -154,7 +156,6 @@ public class MainMenuTest {
 	@Test
 	public void playOpensTheLevelPicker() {
 		player.tap(GamePlayer.find(player.scene(), activity.mResource.getTextureRegionByKey(Resource.TEXTURE.MAINMENU_PLAY_BLANK.mKey)));
-		assertEquals(F2FGameActivity.Status.LEVEL_OPTION, activity.getStatus());
 		assertTrue(player.scene() instanceof LevelScene);
 	}
 

@@ -32,7 +32,7 @@ public class StartTest {
 		assertTrue(player.scene() instanceof LoadingScene);
 		assertNotNull(GamePlayer.find(player.scene(), player.activity.commonResource.getTextureRegionByKey(CommonResource.TEXTURE.LOADING_TEXT.mKey)));
 
-		while (player.activity.getStatus() == null) {
+		while (!(player.scene() instanceof MainMenuScene)) {
 			Thread.sleep(10);
 			player.idle(20);
 		}

@@ -38,10 +38,6 @@ public class Layer implements IEntity {
 		this.mTouchAreas.add(pTouchArea);
 	}
 
-	public void unregisterTouchArea(final ITouchArea pTouchArea) {
-		this.mTouchAreas.remove(pTouchArea);
-	}
-
 	public ArrayList<ITouchArea> getTouchAreas() {
 		return this.mTouchAreas;
 	}

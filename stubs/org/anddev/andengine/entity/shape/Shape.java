@@ -55,10 +55,6 @@ public abstract class Shape implements IShape, ITouchArea {
 		this.mHeight = pHeight;
 	}
 
-	public float getWidthScaled() {
-		return this.mWidth * this.mScaleX;
-	}
-
 	public float getHeightScaled() {
 		return this.mHeight * this.mScaleY;
 	}
@@ -72,16 +68,8 @@ public abstract class Shape implements IShape, ITouchArea {
 		return this.mScaleX;
 	}
 
-	public float getScaleY() {
-		return this.mScaleY;
-	}
-
 	public void setRotation(final float pRotation) {
 		this.mRotation = pRotation;
-	}
-
-	public float getRotation() {
-		return this.mRotation;
 	}
 
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
@@ -95,24 +83,8 @@ public abstract class Shape implements IShape, ITouchArea {
 		this.mAlpha = pAlpha;
 	}
 
-	public float getRed() {
-		return this.mRed;
-	}
-
-	public float getGreen() {
-		return this.mGreen;
-	}
-
-	public float getBlue() {
-		return this.mBlue;
-	}
-
 	public void setAlpha(final float pAlpha) {
 		this.mAlpha = pAlpha;
-	}
-
-	public float getAlpha() {
-		return this.mAlpha;
 	}
 
 	public void setVisible(final boolean pVisible) {
@@ -137,10 +109,6 @@ public abstract class Shape implements IShape, ITouchArea {
 
 	public void clearShapeModifiers() {
 		this.mShapeModifiers.clear();
-	}
-
-	public int getShapeModifierCount() {
-		return this.mShapeModifiers.size();
 	}
 
 	/** Moves by the velocity, then runs the modifiers; a finished one is dropped. */

@@ -29,10 +29,6 @@ public class AnimatedSprite extends Sprite {
 		this.getTextureRegion().setCurrentTileIndex(pTileIndex);
 	}
 
-	public boolean isAnimationRunning() {
-		return this.mAnimationRunning;
-	}
-
 	public void animate(final long pFrameDurationEach, final boolean pLoop) {
 		this.animate(pFrameDurationEach, pLoop ? -1 : 0);
 	}
@@ -44,10 +40,6 @@ public class AnimatedSprite extends Sprite {
 		this.mElapsedMillis = 0;
 		this.mAnimationRunning = true;
 		this.setCurrentTileIndex(0);
-	}
-
-	public void stopAnimation() {
-		this.mAnimationRunning = false;
 	}
 
 	@Override

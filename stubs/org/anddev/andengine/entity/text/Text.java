@@ -8,7 +8,6 @@ import org.anddev.andengine.util.HorizontalAlign;
 /** Text in a font; its size is its widest line by the number of lines, as the font measures them. */
 public class Text extends Shape {
 	private final Font mFont;
-	private final HorizontalAlign mHorizontalAlign;
 	private String mText;
 
 	public Text(final float pX, final float pY, final Font pFont, final String pText) {
@@ -18,7 +17,6 @@ public class Text extends Shape {
 	public Text(final float pX, final float pY, final Font pFont, final String pText, final HorizontalAlign pHorizontalAlign) {
 		super(pX, pY, 0, 0);
 		this.mFont = pFont;
-		this.mHorizontalAlign = pHorizontalAlign;
 		this.updateText(pText);
 	}
 
@@ -35,13 +33,5 @@ public class Text extends Shape {
 
 	public String getText() {
 		return this.mText;
-	}
-
-	public Font getFont() {
-		return this.mFont;
-	}
-
-	public HorizontalAlign getHorizontalAlign() {
-		return this.mHorizontalAlign;
 	}
 }

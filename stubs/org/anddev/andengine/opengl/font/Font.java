@@ -27,10 +27,6 @@ public class Font {
 		return this.mPaint.getColor();
 	}
 
-	public float getSize() {
-		return this.mPaint.getTextSize();
-	}
-
 	public int getStringWidth(final String pText) {
 		return (int) Math.ceil(this.mPaint.measureText(pText));
 	}

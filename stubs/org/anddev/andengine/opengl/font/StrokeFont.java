@@ -5,29 +5,10 @@ import android.graphics.Typeface;
 
 import org.anddev.andengine.opengl.texture.Texture;
 
-/** A font whose letters are outlined in a second colour. */
+/** A font whose letters are outlined in a second colour; the outline shows only when drawn. */
 public class StrokeFont extends Font {
-	private final float mStrokeWidth;
-	private final int mStrokeColor;
-	private final boolean mStrokeOnly;
-
 	public StrokeFont(final Texture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor,
 			final float pStrokeWidth, final int pStrokeColor, final boolean pStrokeOnly) {
 		super(pTexture, pTypeface, pSize, pAntiAlias, pColor);
-		this.mStrokeWidth = pStrokeWidth;
-		this.mStrokeColor = pStrokeColor;
-		this.mStrokeOnly = pStrokeOnly;
-	}
-
-	public float getStrokeWidth() {
-		return this.mStrokeWidth;
-	}
-
-	public int getStrokeColor() {
-		return this.mStrokeColor;
-	}
-
-	public boolean isStrokeOnly() {
-		return this.mStrokeOnly;
 	}
 }

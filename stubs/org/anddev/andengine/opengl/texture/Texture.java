@@ -4,13 +4,11 @@ package org.anddev.andengine.opengl.texture;
 /** A texture of a fixed size that regions are cut from; the texture manager loads and unloads it. */
 public class Texture {
 	private final int mWidth, mHeight;
-	private final TextureOptions mTextureOptions;
 	boolean mLoaded = false;
 
 	public Texture(final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
-		this.mTextureOptions = pTextureOptions;
 	}
 
 	public int getWidth() {
@@ -19,10 +17,6 @@ public class Texture {
 
 	public int getHeight() {
 		return this.mHeight;
-	}
-
-	public TextureOptions getTextureOptions() {
-		return this.mTextureOptions;
 	}
 
 	public boolean isLoadedToHardware() {

@@ -150,10 +150,6 @@ public class F2FGameActivity extends BaseGameActivity {
 		}
 	}
 
-	public Status getStatus() {
-		return mStatus;
-	}
-
 	public F2FScene getmGameScene() {
 		return mGameScene;
 	}
