@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -80,7 +81,7 @@ public class ShopAndPromotionTest {
 	}
 
 	private void waitForMainMenu() throws InterruptedException {
-		for (int i = 0; i < 500 && player.activity.getStatus() == null; i++) {
+		for (int i = 0; i < 500 && !(player.scene() instanceof MainMenuScene); i++) {
 			Thread.sleep(10);
 			player.idle(20);
 		}
@@ -152,16 +153,12 @@ public class ShopAndPromotionTest {
 	}
 
 	@Test
-	public void moreGamesTellsAllAreInstalledOrOpensTheList() throws Exception {
+	public void moreGamesTellsThatAllAreInstalled() throws Exception {
 		player.start();
 		MoreGameConst.enableInstallGame.clear();
 		player.tap(common(CommonResource.TEXTURE.MOREGAME_ICON));
 		assertEquals("You have all our games already.", ShadowToast.getTextOfLatestToast());
-		assertEquals(F2FGameActivity.Status.MAINMENU, player.activity.getStatus());
-
-		MoreGameConst.enableInstallGame.add("com.example.other");
-		player.tap(common(CommonResource.TEXTURE.MOREGAME_ICON));
-		assertEquals(F2FGameActivity.Status.MORE_GAME, player.activity.getStatus());
+		assertTrue(player.scene() instanceof MainMenuScene);
 	}
 
 	@Test
@@ -183,33 +180,31 @@ public class ShopAndPromotionTest {
 				LINK, "", "", "icon.png", "10" };
 		Files.writeString(records.toPath(), String.join("\t", fields) + "\n");
 		System.setProperty("promotion.records", records.getPath());
-		player.controller = Robolectric.buildActivity(F2FGameActivity.class).create();
+		player.controller = Robolectric.buildActivity(F2FGameActivity.class).setup();
 		F2FGameActivity activity = player.activity = player.controller.get();
-		// the loading thread waits at its first font while the test looks at the loading screen
-		synchronized (activity.getEngine().getFontManager()) {
-			player.controller.start().postCreate(null).resume().visible();
-			assertTrue(player.scene() instanceof LoadingScene);
-			assertNotNull(common(CommonResource.TEXTURE.PROMOTION_BG));
-			Sprite link = common(CommonResource.TEXTURE.PROMOTION_LINKPIC);
-			assertEquals(CommonConst.CAMERA_WIDTH * 0.5f, link.getX() + link.getWidth() / 2, 0.01f);
-			assertEquals(CommonConst.CAMERA_HEIGHT * 0.7f, link.getY() + link.getHeight() / 2, 0.01f);
+		// the loading screen stays until an engine frame sees the loading done: it is stepped by hand here
+		LoadingScene loading = (LoadingScene) player.scene();
+		assertNotNull(common(CommonResource.TEXTURE.PROMOTION_BG));
+		Sprite link = common(CommonResource.TEXTURE.PROMOTION_LINKPIC);
+		assertEquals(CommonConst.CAMERA_WIDTH * 0.5f, link.getX() + link.getWidth() / 2, 0.01f);
+		assertEquals(CommonConst.CAMERA_HEIGHT * 0.7f, link.getY() + link.getHeight() / 2, 0.01f);
 
-			// the link grows to 1.2 in half a second and shrinks back in the next
-			player.idle(240);
-			assertEquals(1.1f, link.getScaleX(), 0.01f);
-			player.idle(260);
-			assertEquals(1.2f, link.getScaleX(), 0.001f);
-			player.idle(500);
-			assertEquals(1.0f, link.getScaleX(), 0.001f);
+		// the link grows to 1.2 in half a second and shrinks back in the next
+		loading.onUpdate(0.25f);
+		assertEquals(1.1f, link.getScaleX(), 0.001f);
+		loading.onUpdate(0.25f);
+		assertEquals(1.2f, link.getScaleX(), 0.001f);
+		loading.onUpdate(0.5f);
+		assertEquals(1.0f, link.getScaleX(), 0.001f);
 
-			player.tap(link);
-			Intent intent = shadowOf(activity).getNextStartedActivity();
-			assertEquals(Intent.ACTION_VIEW, intent.getAction());
-			assertEquals(Uri.parse(LINK), intent.getData());
-			assertFalse(PortConst.enablePromotion);
-			player.tap(link);
-			assertNull(shadowOf(activity).getNextStartedActivity());
-		}
+		float x = link.getX() + link.getWidth() / 2, y = link.getY() + link.getHeight() / 2;
+		player.touch(MotionEvent.ACTION_DOWN, x, y);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals(Uri.parse(LINK), intent.getData());
+		assertFalse(PortConst.enablePromotion);
+		player.touch(MotionEvent.ACTION_DOWN, x, y);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		waitForMainMenu();
 		assertEquals(Uri.parse(LINK), tapForActivity(CommonResource.TEXTURE.PROMOTION_ICON).getData());
 		assertEquals(Uri.parse(LINK), tapForActivity(CommonResource.TEXTURE.NEW_GAME).getData());

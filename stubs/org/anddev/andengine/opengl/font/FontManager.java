@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public class FontManager {
 	private final ArrayList<Font> mFonts = new ArrayList<Font>();
 
-	public synchronized void loadFont(final Font pFont) {
+	public void loadFont(final Font pFont) {
 		this.mFonts.add(pFont);
 	}
 
