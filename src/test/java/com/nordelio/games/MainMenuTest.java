@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import com.nordelio.games.common.CommonConst;
 import com.nordelio.games.common.activity.F2FGameActivity;
@@ -28,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main menu's slide-out column and its buttons, and Play. */
@@ -166,5 +170,25 @@ public class MainMenuTest {
 		player.idle(30000);
 		assertTrue(cloud.getX() >= cloud.getWidth() * 0.5f && cloud.getX() <= right);
 		assertNotEquals(0, cloud.getVelocityX(), 0f);
+	}
+
+	@Test
+	public void backAsksToLeaveAndLeavingTheAppPausesTheMusic() {
+		Music backgroundMusic = activity.mResource.getMusicByKey(Resource.MUSICTURE.BACKGROUD_MUSIC.mKey);
+		player.controller.pause();
+		assertFalse(backgroundMusic.isPlaying());
+		player.controller.resume();
+		assertTrue(backgroundMusic.isPlaying());
+
+		player.key(KeyEvent.KEYCODE_BACK);
+		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Leave the game", shadowOf(exit).getTitle());
+		exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		player.idle(20);
+		assertFalse(activity.isFinishing());
+		player.key(KeyEvent.KEYCODE_BACK);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		player.idle(20);
+		assertTrue(activity.isFinishing());
 	}
 }
