@@ -2,12 +2,10 @@ package com.nordelio.games;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.nordelio.games.common.CommonConst;
-import com.nordelio.games.common.activity.F2FGameActivity;
 import com.nordelio.games.common.res.CommonResource;
 import com.nordelio.games.common.scene.ContextMenuScene;
 import com.nordelio.games.common.scene.LevelScene;
@@ -15,18 +13,12 @@ import com.nordelio.games.common.scene.dialog.ImageDialog;
 import com.nordelio.games.common.scene.dialog.PortraitGameOverDialog;
 import com.nordelio.games.common.scene.dialog.PortraitTextDialog;
 import com.nordelio.games.res.Resource;
-import com.nordelio.games.scene.GameScene;
 
 import android.view.KeyEvent;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
-import org.anddev.andengine.entity.text.ChangeableText;
 import org.anddev.andengine.entity.text.Text;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
