@@ -51,9 +51,7 @@ public class RankingListActivity extends Activity
 			Log.e(TAG, "Cannot load the saved game", ex);
 		}
 		ArrayList<Integer> scores = new ArrayList<Integer>();
-		if (info.getMGameInfo() != null) {
-			addScore(scores, info.getMGameInfo().getMMaxScore());
-		}
+		addScore(scores, info.getMGameInfo().getMMaxScore());
 		for (LevelEntity level : info.getMLevelEntity()) {
 			addScore(scores, level.getMScore());
 		}

@@ -85,53 +85,23 @@ public class ShopActivity extends Activity
 	}
 
 	/**
-	 * Reads the product table; lines with an unknown id or a bad price are skipped.
+	 * Reads the product table: one product a line, "id;price".
 	 */
 	private ArrayList<Product> loadProducts()
 	{
 		ArrayList<Product> products = new ArrayList<Product>();
-		BufferedReader reader = null;
-		try
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open(PRODUCTS_ASSET), "UTF-8")))
 		{
-			reader = new BufferedReader(new InputStreamReader(getAssets().open(PRODUCTS_ASSET), "UTF-8"));
 			String line;
 			while ((line = reader.readLine()) != null) {
-				line = line.trim();
-				if (line.length() == 0) {
-					continue;
-				}
 				String[] fields = line.split(";");
-				int index = (fields.length < 2) ? -1 : indexOfProduct(fields[0].trim());
-				if (index < 0) {
-					Log.w(TAG, "Skipping product line: " + line);
-					continue;
-				}
-				try
-				{
-					int price = Integer.parseInt(fields[1].trim());
-					products.add(new Product(PRODUCT_IDS[index], price, PRODUCT_NAMES[index], PRODUCT_COMMENTS[index]));
-				}
-				catch (NumberFormatException ex)
-				{
-					Log.w(TAG, "Skipping product line: " + line);
-				}
+				int index = indexOfProduct(fields[0]);
+				products.add(new Product(PRODUCT_IDS[index], Integer.parseInt(fields[1]), PRODUCT_NAMES[index], PRODUCT_COMMENTS[index]));
 			}
 		}
 		catch (IOException ex)
 		{
 			Log.e(TAG, "Cannot read " + PRODUCTS_ASSET, ex);
-		}
-		finally
-		{
-			if (reader != null) {
-				try
-				{
-					reader.close();
-				}
-				catch (IOException ex)
-				{
-				}
-			}
 		}
 		return products;
 	}
