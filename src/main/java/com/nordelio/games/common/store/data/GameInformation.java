@@ -60,11 +60,8 @@ public class GameInformation
 	 */
 	private LevelEntity findOrCreate(int pLevel, int pSubLevel, int pInside)
 	{
-		if (this.mLevelEntity == null) {
-			this.mLevelEntity = new ArrayList<LevelEntity>();
-		}
 		for (LevelEntity entity : this.mLevelEntity) {
-			if ((entity != null) && entity.matches(pLevel, pSubLevel, pInside)) {
+			if (entity.matches(pLevel, pSubLevel, pInside)) {
 				return entity;
 			}
 		}
@@ -94,9 +91,6 @@ public class GameInformation
 	public int getStarClassification(int[] pStarLevel, int pScore)
 	{
 		int star = 0;
-		if (pStarLevel == null) {
-			return star;
-		}
 		for (int i = 0; i < pStarLevel.length; i++) {
 			if (pScore >= pStarLevel[i]) {
 				star++;
@@ -133,9 +127,6 @@ public class GameInformation
 			this.mHelpShow = CommonConst.GAME_HELP_SHOW;
 			StoreGameInfo store = new StoreGameInfo();
 			store.setMGameInfo(this);
-			if (this.mLevelEntity == null) {
-				this.mLevelEntity = new ArrayList<LevelEntity>();
-			}
 			store.setMLevelEntity(this.mLevelEntity);
 			store.write(pContext);
 		}
@@ -169,20 +160,8 @@ public class GameInformation
 		return this.mMaxScore;
 	}
 
-	public void setMMaxScore(int mMaxScore) {
-		this.mMaxScore = mMaxScore;
-	}
-
 	public boolean isMHelpShow() {
 		return this.mHelpShow;
-	}
-
-	public void setMHelpShow(boolean mHelpShow) {
-		this.mHelpShow = mHelpShow;
-	}
-
-	public ArrayList<LevelEntity> getMLevelEntity() {
-		return this.mLevelEntity;
 	}
 
 	public void setMLevelEntity(ArrayList<LevelEntity> mLevelEntity) {
