@@ -127,6 +127,14 @@ public class MainMenuTest {
 		player.tap(240, 700);
 		player.idle(400);
 		assertNull(player.scene().getChildScene());
+
+		// and so does the back button, drawn over the frame's edge
+		player.tap(button(CommonResource.TEXTURE.BUTTON_ABOUT.mKey, false));
+		player.idle(400);
+		Sprite back = (Sprite) about.getLayer(2).getEntity(0);
+		player.tap(back);
+		player.idle(400);
+		assertNull(player.scene().getChildScene());
 	}
 
 	@Test

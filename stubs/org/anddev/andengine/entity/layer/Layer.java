@@ -30,6 +30,10 @@ public class Layer implements IEntity {
 		return this.mEntities.get(pIndex);
 	}
 
+	public boolean hasEntity(final ITouchArea pTouchArea) {
+		return this.mEntities.contains(pTouchArea);
+	}
+
 	public int getEntityCount() {
 		return this.mEntities.size();
 	}

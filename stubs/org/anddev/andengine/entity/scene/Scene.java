@@ -9,8 +9,9 @@ import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
  * Layers of entities, update handlers and touch areas, with an optional child scene shown over
- * it. A touch goes to the child scene first, then the layers' touch areas (top layer first, each
- * in the order registered), then the scene's own touch areas, then the scene touch listener.
+ * it. A touch goes to the child scene first, then the touch areas layer by layer (top layer first:
+ * the layer's own, then the scene's whose shape that layer holds, each in the order registered),
+ * then the scene touch listener.
  */
 public class Scene {
 	private final Layer[] mLayers;
@@ -19,7 +20,6 @@ public class Scene {
 	private IOnSceneTouchListener mOnSceneTouchListener;
 	private Scene mParentScene, mChildScene;
 	private boolean mChildSceneModalUpdate, mChildSceneModalTouch;
-	private boolean mBackgroundEnabled = true;
 
 	public Scene(final int pLayerCount) {
 		this.mLayers = new Layer[pLayerCount];
@@ -64,12 +64,8 @@ public class Scene {
 		this.mOnSceneTouchListener = pOnSceneTouchListener;
 	}
 
+	/** Nothing is drawn, so there is no background to turn off. */
 	public void setBackgroundEnabled(final boolean pEnabled) {
-		this.mBackgroundEnabled = pEnabled;
-	}
-
-	public void setChildScene(final Scene pChildScene) {
-		this.setChildScene(pChildScene, false, false, false);
 	}
 
 	/** With pModalUpdate this scene stands still, and with pModalTouch it gets no touch, while the child is shown. */
@@ -121,12 +117,15 @@ public class Scene {
 			}
 		}
 		for (int i = this.mLayers.length - 1; i >= 0; i--) {
-			if (this.onAreaTouchEvent(this.mLayers[i].getTouchAreas(), pSceneTouchEvent)) {
+			final ArrayList<ITouchArea> touchAreas = new ArrayList<ITouchArea>(this.mLayers[i].getTouchAreas());
+			for (final ITouchArea area : this.mTouchAreas) {
+				if (this.mLayers[i].hasEntity(area)) {
+					touchAreas.add(area);
+				}
+			}
+			if (this.onAreaTouchEvent(touchAreas, pSceneTouchEvent)) {
 				return true;
 			}
-		}
-		if (this.onAreaTouchEvent(this.mTouchAreas, pSceneTouchEvent)) {
-			return true;
 		}
 		return this.mOnSceneTouchListener != null && this.mOnSceneTouchListener.onSceneTouchEvent(this, pSceneTouchEvent);
 	}
