@@ -2,5 +2,5 @@
 package org.anddev.andengine.util;
 
 public enum HorizontalAlign {
-	LEFT, CENTER, RIGHT
+	LEFT, CENTER
 }

@@ -6,11 +6,9 @@ import android.content.Context;
 import java.io.IOException;
 
 public class MusicFactory {
-	/** Opens the asset, failing when it is missing, and hands the music to the manager. */
+	/** Opens the asset, failing when it is missing. */
 	public static Music createMusicFromAsset(final MusicManager pMusicManager, final Context pContext, final String pAssetPath) throws IOException {
 		pContext.getAssets().open(pAssetPath).close();
-		final Music music = new Music(pAssetPath);
-		pMusicManager.mMusics.add(music);
-		return music;
+		return new Music(pAssetPath);
 	}
 }

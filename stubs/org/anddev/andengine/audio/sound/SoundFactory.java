@@ -6,11 +6,9 @@ import android.content.Context;
 import java.io.IOException;
 
 public class SoundFactory {
-	/** Opens the asset, failing when it is missing, and hands the sound to the manager. */
+	/** Opens the asset, failing when it is missing. */
 	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
 		pContext.getAssets().open(pAssetPath).close();
-		final Sound sound = new Sound(pAssetPath);
-		pSoundManager.mSounds.add(sound);
-		return sound;
+		return new Sound(pAssetPath);
 	}
 }

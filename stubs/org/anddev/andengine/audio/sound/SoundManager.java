@@ -1,8 +1,5 @@
 /* Stand-in for the AndEngine GLES1 API (org.anddev.andengine), which no registry serves: no drawing, the behaviour the game rests on is real. */
 package org.anddev.andengine.audio.sound;
 
-import java.util.ArrayList;
-
 public class SoundManager {
-	final ArrayList<Sound> mSounds = new ArrayList<Sound>();
 }

@@ -2,13 +2,11 @@
 package org.anddev.andengine.engine.camera;
 
 public class Camera {
-	private final float mMinX, mMinY, mWidth, mHeight;
+	private final float mMinX, mMinY;
 
 	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
 		this.mMinX = pX;
 		this.mMinY = pY;
-		this.mWidth = pWidth;
-		this.mHeight = pHeight;
 	}
 
 	public float getMinX() {
@@ -17,13 +15,5 @@ public class Camera {
 
 	public float getMinY() {
 		return this.mMinY;
-	}
-
-	public float getWidth() {
-		return this.mWidth;
-	}
-
-	public float getHeight() {
-		return this.mHeight;
 	}
 }

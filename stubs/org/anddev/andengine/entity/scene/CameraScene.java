@@ -5,14 +5,7 @@ import org.anddev.andengine.engine.camera.Camera;
 
 /** A scene laid out in the camera's own coordinates, used over another scene. */
 public class CameraScene extends Scene {
-	protected Camera mCamera;
-
 	public CameraScene(final int pLayerCount, final Camera pCamera) {
 		super(pLayerCount);
-		this.mCamera = pCamera;
-	}
-
-	public Camera getCamera() {
-		return this.mCamera;
 	}
 }

@@ -8,23 +8,13 @@ import org.anddev.andengine.opengl.texture.Texture;
 
 /** A typeface at a size and colour, measured with android.graphics.Paint. */
 public class Font {
-	private final Texture mTexture;
 	protected final Paint mPaint = new Paint();
 
 	public Font(final Texture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
-		this.mTexture = pTexture;
 		this.mPaint.setTypeface(pTypeface);
 		this.mPaint.setTextSize(pSize);
 		this.mPaint.setAntiAlias(pAntiAlias);
 		this.mPaint.setColor(pColor);
-	}
-
-	public Texture getTexture() {
-		return this.mTexture;
-	}
-
-	public int getColor() {
-		return this.mPaint.getColor();
 	}
 
 	public int getStringWidth(final String pText) {

@@ -5,17 +5,11 @@ import org.anddev.andengine.entity.scene.CameraScene;
 
 /** A scene drawn over the camera's view. */
 public class HUD extends CameraScene {
-	private boolean mVisible = true;
-
 	public HUD() {
 		super(1, null);
 	}
 
+	/** Nothing is drawn, so showing or hiding changes nothing here. */
 	public void setVisible(final boolean pVisible) {
-		this.mVisible = pVisible;
-	}
-
-	public boolean isVisible() {
-		return this.mVisible;
 	}
 }

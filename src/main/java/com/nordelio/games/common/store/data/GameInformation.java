@@ -36,22 +36,17 @@ public class GameInformation
 	}
 
 	/**
-	 * Builds the info from the 12 fields of the first saved line. A non-numeric field reads as 0
-	 * (the help flag is true only for 1); a missing reserved field becomes "0".
+	 * Builds the info from the 12 fields of the first saved line; the help flag is true only for 1.
 	 */
 	public GameInformation(String[] pData)
 	{
-		this();
-		this.mLevelIndex = LevelEntity.toInt(pData, 0);
-		this.mSubLevelIndex = LevelEntity.toInt(pData, 1);
-		this.mInsideIndex = LevelEntity.toInt(pData, 2);
-		this.mMaxScore = LevelEntity.toInt(pData, 3);
-		this.mHelpShow = (LevelEntity.toInt(pData, 4) == 1);
+		this.mLevelIndex = Integer.parseInt(pData[0]);
+		this.mSubLevelIndex = Integer.parseInt(pData[1]);
+		this.mInsideIndex = Integer.parseInt(pData[2]);
+		this.mMaxScore = Integer.parseInt(pData[3]);
+		this.mHelpShow = pData[4].equals("1");
 		for (int i = 0; i < this.mReserved.length; i++) {
-			int index = RESERVED_START + i;
-			if ((pData != null) && (index < pData.length) && (pData[index] != null)) {
-				this.mReserved[i] = pData[index];
-			}
+			this.mReserved[i] = pData[RESERVED_START + i];
 		}
 	}
 

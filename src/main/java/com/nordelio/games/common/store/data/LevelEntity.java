@@ -14,17 +14,16 @@ public class LevelEntity
 	private boolean mEnable = false;
 
 	/**
-	 * Builds the record from the 6 fields of a saved line; a missing or non-numeric field reads
-	 * as 0, and the enable flag is true only for 1.
+	 * Builds the record from the 6 fields of a saved line; the enable flag is true only for 1.
 	 */
 	public LevelEntity(String[] pData)
 	{
-		this.mLevelIndex = toInt(pData, 0);
-		this.mSubLevelIndex = toInt(pData, 1);
-		this.mInsideIndex = toInt(pData, 2);
-		this.mScore = toInt(pData, 3);
-		this.mStar = toInt(pData, 4);
-		this.mEnable = (toInt(pData, 5) == 1);
+		this.mLevelIndex = Integer.parseInt(pData[0]);
+		this.mSubLevelIndex = Integer.parseInt(pData[1]);
+		this.mInsideIndex = Integer.parseInt(pData[2]);
+		this.mScore = Integer.parseInt(pData[3]);
+		this.mStar = Integer.parseInt(pData[4]);
+		this.mEnable = pData[5].equals("1");
 	}
 
 	/**
@@ -38,41 +37,11 @@ public class LevelEntity
 	}
 
 	/**
-	 * Parses field pIndex of pData, giving 0 when the field is missing or not a number.
-	 */
-	static int toInt(String[] pData, int pIndex)
-	{
-		if ((pData == null) || (pIndex >= pData.length) || (pData[pIndex] == null)) {
-			return 0;
-		}
-		try
-		{
-			return Integer.parseInt(pData[pIndex].trim());
-		}
-		catch (NumberFormatException ex)
-		{
-			return 0;
-		}
-	}
-
-	/**
 	 * Tells whether this record belongs to the given indices.
 	 */
 	boolean matches(int pLevel, int pSubLevel, int pInside)
 	{
 		return (this.mLevelIndex == pLevel) && (this.mSubLevelIndex == pSubLevel) && (this.mInsideIndex == pInside);
-	}
-
-	public int getMLevelIndex() {
-		return this.mLevelIndex;
-	}
-
-	public int getMSubLevelIndex() {
-		return this.mSubLevelIndex;
-	}
-
-	public int getMInsideIndex() {
-		return this.mInsideIndex;
 	}
 
 	public int getMScore() {
@@ -83,16 +52,8 @@ public class LevelEntity
 		this.mScore = mScore;
 	}
 
-	public int getMStar() {
-		return this.mStar;
-	}
-
 	public void setMStar(int mStar) {
 		this.mStar = mStar;
-	}
-
-	public boolean isMEnable() {
-		return this.mEnable;
 	}
 
 	public void setMEnable(boolean mEnable) {

@@ -31,33 +31,16 @@ public class OriginalDataProcess
 	 */
 	public static String Strings2AES128(String[] pData) throws Exception
 	{
-		StringBuilder sb = new StringBuilder();
-		if (pData != null) {
-			for (int i = 0; i < pData.length; i++) {
-				if (i > 0) {
-					sb.append("\n");
-				}
-				sb.append(pData[i] == null ? "" : pData[i]);
-			}
-		}
-		byte[] encrypted = getCipher(Cipher.ENCRYPT_MODE).doFinal(sb.toString().getBytes(StandardCharsets.UTF_8));
+		byte[] encrypted = getCipher(Cipher.ENCRYPT_MODE).doFinal(String.join("\n", pData).getBytes(StandardCharsets.UTF_8));
 		return Base64.encodeToString(encrypted, Base64.NO_WRAP);
 	}
 
 	/**
-	 * Decodes and decrypts a string made by Strings2AES128 and splits it back into lines; an
-	 * empty input or empty plain text gives an empty array.
+	 * Decodes and decrypts a string made by Strings2AES128 and splits it back into lines.
 	 */
 	public static String[] AES1282Strings(String pData) throws Exception
 	{
-		if ((pData == null) || (pData.length() == 0)) {
-			return new String[0];
-		}
 		byte[] decrypted = getCipher(Cipher.DECRYPT_MODE).doFinal(Base64.decode(pData, Base64.NO_WRAP));
-		String text = new String(decrypted, StandardCharsets.UTF_8);
-		if (text.length() == 0) {
-			return new String[0];
-		}
-		return text.split("\n", -1);
+		return new String(decrypted, StandardCharsets.UTF_8).split("\n", -1);
 	}
 }

@@ -68,11 +68,8 @@ public class Utils
 		}
 		try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, false), StandardCharsets.UTF_8)))
 		{
-			if (pData == null) {
-				return;
-			}
 			for (int i = 0; i < pData.length; i++) {
-				writer.write(pData[i] == null ? "" : pData[i]);
+				writer.write(pData[i]);
 				writer.write("\n");
 			}
 		}
@@ -84,8 +81,8 @@ public class Utils
 	 */
 	public static String[] getSplitData(String pLine, int pCount)
 	{
-		String[] result = new String[Math.max(pCount, 0)];
-		String[] parts = (pLine == null) ? new String[0] : pLine.split(Pattern.quote(TablePath.SEPARATOR_ITEM), -1);
+		String[] result = new String[pCount];
+		String[] parts = pLine.split(Pattern.quote(TablePath.SEPARATOR_ITEM), -1);
 		for (int i = 0; i < result.length; i++) {
 			result[i] = (i < parts.length) ? parts[i] : "";
 		}
