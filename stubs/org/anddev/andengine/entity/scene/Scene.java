@@ -132,7 +132,7 @@ public class Scene {
 
 	private boolean onAreaTouchEvent(final ArrayList<ITouchArea> pTouchAreas, final TouchEvent pSceneTouchEvent) {
 		final float x = pSceneTouchEvent.getX(), y = pSceneTouchEvent.getY();
-		for (final ITouchArea area : new ArrayList<ITouchArea>(pTouchAreas)) {
+		for (final ITouchArea area : pTouchAreas) {
 			if (area.contains(x, y)) {
 				final float[] local = area.convertSceneToLocalCoordinates(x, y);
 				if (area.onAreaTouched(pSceneTouchEvent, local[0], local[1])) {

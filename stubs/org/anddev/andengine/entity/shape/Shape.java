@@ -15,7 +15,7 @@ public abstract class Shape implements IShape, ITouchArea {
 	private float mX, mY, mWidth, mHeight;
 	private float mScaleX = 1, mScaleY = 1, mRotation = 0;
 	private float mRed = 1, mGreen = 1, mBlue = 1, mAlpha = 1;
-	private float mVelocityX = 0, mVelocityY = 0;
+	private float mVelocityX = 0;
 	private boolean mVisible = true;
 	private final ArrayList<IShapeModifier> mShapeModifiers = new ArrayList<IShapeModifier>();
 
@@ -111,10 +111,9 @@ public abstract class Shape implements IShape, ITouchArea {
 		this.mShapeModifiers.clear();
 	}
 
-	/** Moves by the velocity, then runs the modifiers; a finished one is dropped. */
+	/** Moves by the horizontal velocity, then runs the modifiers; a finished one is dropped. */
 	public void onUpdate(final float pSecondsElapsed) {
 		this.mX += this.mVelocityX * pSecondsElapsed;
-		this.mY += this.mVelocityY * pSecondsElapsed;
 		// A finish listener may clear or add modifiers, so a copy is run.
 		for (final IShapeModifier modifier : new ArrayList<IShapeModifier>(this.mShapeModifiers)) {
 			if (!this.mShapeModifiers.contains(modifier)) {
