@@ -51,14 +51,16 @@ public class Board {
 		return types;
 	}
 
-	/** Gives each piece the type of pTypes (rows of digits, '.' an empty cell), as if it had been dealt so. */
+	/** Gives each piece the type of pTypes (rows of digits, '.' an empty cell, ' ' one left as it is), as if it had been dealt so. */
 	public void lay(String... pRows) {
 		Object[][] pieces = (Object[][]) get(mScene, "mSpritePictures");
 		for (int i = 0; i < pRows.length; i++) {
 			for (int j = 0; j < pRows[i].length(); j++) {
 				AnimatedSprite piece = (AnimatedSprite) pieces[i][j];
 				char c = pRows[i].charAt(j);
-				if (c == '.') {
+				if (c == ' ') {
+					continue;
+				} else if (c == '.') {
 					piece.setVisible(false);
 					pieces[i][j] = null;
 				} else {

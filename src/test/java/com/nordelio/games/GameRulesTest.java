@@ -128,6 +128,8 @@ public class GameRulesTest extends GameFixture {
 				assertEquals(j >= 2 && j <= 5, types[i][j] == Board.EMPTY);
 			}
 		}
-		assertTrue(board.score() > 0);
+		// each piece scores once, and each bomb adds one to the combo: 4 x 10 for the first bomb's
+		// blast, then 5 x 20 for the second's and 20 for the first's last new piece
+		assertEquals(160, board.score());
 	}
 }

@@ -2,6 +2,7 @@ package com.nordelio.games;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,8 @@ import com.nordelio.games.common.scene.dialog.PortraitTextDialog;
 import com.nordelio.games.res.Resource;
 
 import android.view.KeyEvent;
+
+import java.util.Arrays;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -124,6 +127,18 @@ public class GameTest extends GameFixture {
 		assertEquals(Board.EMPTY, types[1][1]);
 		// one blast counts once in the combo: five pieces at 10 x 2
 		assertEquals(40 + 100, board.score());
+
+		// the next group of four takes the blown bomb's sprite: it shows on its own cell and goes off there
+		String[] rows = new String[10];
+		Arrays.fill(rows, "       ");
+		board.lay(with(with(with(rows, 9, 0, '5'), 9, 3, '5'), 8, 2, '5'));
+		swap(8, 2, 9, 2);
+		player.idle(1000);
+		assertEquals(Board.BOMB, board.types()[9][0]);
+		bomb = board.center(9, 0);
+		player.tap(bomb[0], bomb[1]);
+		player.idle(1000);
+		assertNotEquals(Board.BOMB, board.types()[9][0]);
 	}
 
 	@Test

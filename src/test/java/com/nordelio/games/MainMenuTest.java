@@ -115,12 +115,13 @@ public class MainMenuTest {
 		player.idle(1000);
 		assertTrue(layer.getParallaxValue() < scrolled);
 
-		// a drag on the text sets the scroll to the drag's length
+		// a drag on the text moves it on by the drag's length from where it had scrolled to
+		scrolled = layer.getParallaxValue();
 		player.touch(MotionEvent.ACTION_DOWN, 240, 200);
 		player.touch(MotionEvent.ACTION_MOVE, 240, 160);
-		assertEquals(-40, layer.getParallaxValue(), 0f);
+		assertEquals(scrolled - 40, layer.getParallaxValue(), 0f);
 		player.idle(500);
-		assertEquals(-40, layer.getParallaxValue(), 0f);
+		assertEquals(scrolled - 40, layer.getParallaxValue(), 0f);
 		player.touch(MotionEvent.ACTION_UP, 240, 160);
 
 		// a tap below the frame closes it

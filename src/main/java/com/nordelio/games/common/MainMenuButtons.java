@@ -152,6 +152,7 @@ public class MainMenuButtons {
 			@Override
 			public void onModifierFinished(IModifier<IShape> pModifier,
 					IShape pItem) {
+				mArrowSprite.setPosition(isOn?menu_target_x:menu_original_x, isOn?menu_target_y:menu_original_y);
 				if(isOn){
 					mArrowSprite.setCurrentTileIndex(1);
 					
@@ -370,8 +371,8 @@ public class MainMenuButtons {
 		friend_target_y = friend_original_y - _menu_idle;
 
 		menu_target_x = menu_original_x;
-		// The arrow's touch handler compares its exact Y with menu_original_y and menu_target_y.
-		// Both ends must stay reachable by MoveModifier, or taps in between are ignored.
+		// The arrow's touch handler compares its exact Y with menu_original_y and menu_target_y;
+		// the slide's listener puts the arrow exactly on the end it reached.
 		menu_target_y = menu_original_y - _menu_idle;
 		
 	}

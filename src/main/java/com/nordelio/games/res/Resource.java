@@ -13,6 +13,7 @@ import com.nordelio.games.common.base.BaseFontFactory;
 import com.nordelio.games.common.base.BaseStrokeFont;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -79,9 +80,9 @@ public class Resource {
 	 * Each Ready flag turns true after its load runs once, and nothing here sets it back to false.
 	 * A later load call is skipped while the flag stays true.
 	 */
-	public boolean loadMainMenuResourceReady = false;
+	public volatile boolean loadMainMenuResourceReady = false;
 
-	public boolean loadGameResourceReady = false;
+	public volatile boolean loadGameResourceReady = false;
 
 	public boolean loadLoadingResourceReady = false;
 
@@ -89,7 +90,7 @@ public class Resource {
 
 	public boolean loadSubLevelOptionResourceReady = false;
 
-	public boolean loadCommonResourceReady = false;
+	public volatile boolean loadCommonResourceReady = false;
 
 	// 游戏资源是否释放开关
 	public boolean enableReleaseResource = false;
@@ -491,10 +492,9 @@ public class Resource {
 	}
 
 	public void loadBitMap() {
-		try {
-			// If the asset cannot be opened, the error is logged and no bitmap is stored under the
-			// key.
-			Bitmap bmp = BitmapFactory.decodeStream(_context.getAssets().open(BITMAP.FACEBOOK.mValue));
+		// If the asset cannot be opened, the error is logged and no bitmap is stored under the key.
+		try (InputStream in = _context.getAssets().open(BITMAP.FACEBOOK.mValue)) {
+			Bitmap bmp = BitmapFactory.decodeStream(in);
 			msBitmap.put(BITMAP.FACEBOOK.mKey, bmp);
 
 		} catch (IOException e) {

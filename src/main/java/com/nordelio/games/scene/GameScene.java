@@ -363,7 +363,7 @@ public class GameScene extends F2FScene{
 						(this.mSpriteXTimeBar.getWidth() - mXTime_Width)/2 + 2 * CommonConst.RALE_SAMALL_VALUE;
 		float progressPY = timesPY + 40 * CommonConst.RALE_SAMALL_VALUE; 
 		this.mXTimeProgress = new Rectangle(progressPX, progressPY, 
-				mXTime_Width * CommonConst.RALE_SAMALL_VALUE , mXTime_Height * CommonConst.RALE_SAMALL_VALUE);
+				mXTime_Width, mXTime_Height);
 		this.mXTimeProgress.setColor(1.0f, 0.0f, 0.0f, 0.8f);
 		
 		this.getLayer(Layer_Bubble).addEntity(mSpriteXTimeBar);
@@ -686,6 +686,7 @@ public class GameScene extends F2FScene{
 			}
 			if (mSpritePictures[i][j] != null) {
 				mSpritePictures[i][j].mType = getBombType();
+				mSpritePictures[i][j].setPosition(pX, pY);
 				mSpritePictures[i][j].clearShapeModifiers();
 				mSpritePictures[i][j].setAlpha(1);
 				mSpritePictures[i][j].setVisible(true);
@@ -756,6 +757,7 @@ public class GameScene extends F2FScene{
 	 * return to it.
 	 */
 	private void doExplosion(int i, int j) {
+		final boolean isChained = isClearBomb, wasBombFirst = isBombFirst;
 		//make sure there are score
 		isClearBomb = true;
 		isBombFirst = true;
@@ -791,9 +793,10 @@ public class GameScene extends F2FScene{
 				explosion(i+1, j+1);
 			}
 		}
-		// This is reset when any nested explosion ends, so in a chain the outer bomb's later
-		// neighbours run with it false.
-		isClearBomb = false;
+		// A chained bomb gives the flags back to the bomb that set it off, so that blast's later
+		// neighbours still count once.
+		isClearBomb = isChained;
+		isBombFirst = wasBombFirst;
 	}
 	
 	private void setExplosionModifier(int pRow, int pColumn) {
@@ -839,7 +842,8 @@ public class GameScene extends F2FScene{
 	}
 	/**
 	 * A bomb neighbour is removed and set off at once (chain reaction). A normal piece fades and
-	 * scores as a single cleared cell.
+	 * scores as a single cleared cell; one already fading from an earlier blast of the chain is
+	 * left to that fade.
 	 */
 	private void explosion(int i, int j) {
 		if (mSpritePictures[i][j] != null) {
@@ -847,7 +851,7 @@ public class GameScene extends F2FScene{
 			if (type == getBombType()) {
 				setExplosionModifier(i, j);
 				doExplosion(i, j);
-			} else {
+			} else if (mSpritePictures[i][j].getCurrentTileIndex() != type * 2 + 1) {
 				setClearModifier(i, j);
 				updateScore(i, j, 1, type);
 			}
@@ -1448,7 +1452,7 @@ public class GameScene extends F2FScene{
 	}
 	
 	/**
-	 * Sets state to 2 while handling and always back to 0 after. In mode 2, touching a bomb after
+	 * Sets state to 2 while handling and back to 0 after. In mode 2, touching a bomb after
 	 * the first touch sets it off at once, with no swipe needed.
 	 */
 	private void onUpdateSceneTouchEvent_Down() {
@@ -1464,8 +1468,8 @@ public class GameScene extends F2FScene{
 					doExplosion(mOriginalVector.mRow, mOriginalVector.mColumn);
 				}
 			}
+			sceneTouchdata_down[2] = 0;
 		}
-		sceneTouchdata_down[2] = 0;
 	}
 	
 	private void saveSceneTouchEvent_Up(float x1, float y1) {
@@ -1481,8 +1485,8 @@ public class GameScene extends F2FScene{
 			sceneTouchdata_up[2] = 2;
 			//对触屏事件进行处理
 			processSceneTouchEvent(sceneTouchdata_down[0], sceneTouchdata_down[1], sceneTouchdata_up[0], sceneTouchdata_up[1]);
+			sceneTouchdata_up[2] = 0;
 		}
-		sceneTouchdata_up[2] = 0;
 	}
 	
 	/**

@@ -89,15 +89,21 @@ public class BasePromationEntity
         }
         
         // Only pActionPortPostion supplies the picture position. It must be exactly two
-        // comma-separated values, or both coordinates stay 0. Non-float parts make
-        // Float.parseFloat throw.
+        // comma-separated numbers, or both coordinates stay 0.
         if(pActionPortPostion !=null && !pActionPortPostion.equals(""))
         {
         	String[] posion = pActionPortPostion.split(Const.SEPARATOR_ITEM_COMMA);
             if(posion != null && posion.length == 2)
             {
-            	promationActionPicPX = Float.parseFloat(posion[0]);
-            	promationActionPicPY = Float.parseFloat(posion[1]);
+            	try
+            	{
+            		promationActionPicPX = Float.parseFloat(posion[0]);
+            		promationActionPicPY = Float.parseFloat(posion[1]);
+            	}
+            	catch (NumberFormatException e)
+            	{
+            		promationActionPicPX = promationActionPicPY = 0;
+            	}
             }
         }
         

@@ -124,6 +124,10 @@ public class AboutScene extends CameraScene {
 						showAboutSceneMoveAnimation(false);
 					}
 					break;
+				case TouchEvent.ACTION_UP:
+					// A finger lifted off the text frame still ends its drag.
+					mStopAout = false;
+					break;
 				}
 				return true;
 			}
@@ -178,13 +182,14 @@ public class AboutScene extends CameraScene {
 						if (mGrabbed) {
 							final float pX = touchY - mLastY;
 							// Drags smaller than 10 scaled pixels are ignored, so a plain tap does
-							// not jump the text. Larger drags set the parallax value from the
-							// total offset since ACTION_DOWN, not from the last move.
+							// not jump the text. Larger drags move the parallax value on by the
+							// offset since the last point taken.
 							if (Math.abs(pX)>10*CommonConst.RALE_SAMALL_VALUE) {	
 								// This cast holds only because loadScene replaces layer 3 with a
 								// ParallaxLayer through setLayer.
 								ParallaxLayer layer = (ParallaxLayer) AboutScene.this.getLayer(3);
-								layer.setParallaxValue(pX);
+								layer.setParallaxValue(layer.getParallaxValue() + pX);
+								mLastY = touchY;
 							}							
 						}
 						break;

@@ -127,8 +127,8 @@ public class ContextMenuScene extends CameraScene {
 		
 		//-------------------------------------------------
 		
-		float totalWidth = 20 * CommonConst.RALE_SAMALL_VALUE + logoffPicWidth + replayWidth + 20 * CommonConst.RALE_SAMALL_VALUE + 
-				musicPicWidth + (PortConst.enableHelp ? (20 * CommonConst.RALE_SAMALL_VALUE + helpPicWidth) : 0);
+		float totalWidth = 20 * CommonConst.RALE_SAMALL_VALUE + logoffPicWidth + (mEnableReplay ? replayWidth + 20 * CommonConst.RALE_SAMALL_VALUE : 0) + 
+				musicPicWidth + (PortConst.enableHelp && mEnableHelp ? (20 * CommonConst.RALE_SAMALL_VALUE + helpPicWidth) : 0);
 		float totalHeight = 20 * CommonConst.RALE_SAMALL_VALUE + logoffPicHeight + replayHeight + 20 * CommonConst.RALE_SAMALL_VALUE + 
 				musicPicHeight + (PortConst.enableHelp ? (20 * CommonConst.RALE_SAMALL_VALUE + helpPicHeight) : 0);
 		

@@ -323,9 +323,7 @@ public class LevelScene extends F2FScene{
 			mSpritePoint[i] = new BaseAnimatedSprite(start_X, 
 					start_Y, CommonConst.RALE_SAMALL_VALUE, mTTRPoint.clone(), false);
 			start_X += distance_X;
-			// The tile width added here is not multiplied by the scale used for totalLenght, so
-			// the spacing matches the centring only at scale 1.
-			start_X += mTTRPoint.getTileWidth();
+			start_X += mTTRPoint.getTileWidth() * CommonConst.RALE_SAMALL_VALUE;
 			getTopLayer().addEntity(mSpritePoint[i]);
 			// Point 0 starts active (tile 0); all other points start inactive (tile 1).
 			if(!(i == 0))	mSpritePoint[i].setCurrentTileIndex(1);
@@ -457,9 +455,8 @@ public class LevelScene extends F2FScene{
 		
 		for(int i=0; i<mLevelCount; i++){
 			mSpriteMode[i].setPosition(mSpriteMode[i].getX(), mSpriteMode[i].getY() + distance);
-			// Descriptions are placed at the 70% offset here even when dynamic pictures placed
-			// them below the picture at setup.
-			mModeDescribe[i].setPosition(mModeDescribe[i].getX(), mSpriteMode[i].getY() + mSpriteMode[i].getHeight() * 3.5f / 5.0f);
+			// Descriptions move with their pictures, keeping the place they got at setup.
+			mModeDescribe[i].setPosition(mModeDescribe[i].getX(), mModeDescribe[i].getY() + distance);
 		}
 		updateStatusPoint();
 	}
