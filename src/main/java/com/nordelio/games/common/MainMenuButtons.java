@@ -325,31 +325,29 @@ public class MainMenuButtons {
 		menu_Height = this.mTTRArrowRegion.getTileHeight()*CommonConst.RALE_SAMALL_VALUE;
 		menu_original_x = CommonConst.CAMERA_WIDTH - menu_Width * 1.3f;
 		menu_original_y = CommonConst.CAMERA_HEIGHT - menu_Height;
-		float _MenuOriginY = (menu_original_y + menu_Height/2);
-		float menu_final_y = menu_original_y;
 		// _menu_idle counts the stacked offset downward from the arrow's top. After the arrow it
 		// is one arrow tile height plus 10. With a 40 px tile and RALE_SAMALL_VALUE 1, about
 		// starts 50 px below the arrow.
 		_menu_idle += (this.mTTRArrowRegion.getTileHeight()*CommonConst.RALE_SAMALL_VALUE + menu_distance);
 
 		about_original_x = menu_original_x;
-		about_original_y = menu_final_y+_menu_idle;
+		about_original_y = menu_original_y+_menu_idle;
 		_menu_idle += (this.mAboutRegion.getHeight()*CommonConst.RALE_SAMALL_VALUE + menu_distance);
 		
 		music_original_x = menu_original_x;
-		music_original_y = menu_final_y+_menu_idle;
+		music_original_y = menu_original_y+_menu_idle;
 		_menu_idle += (this.mMusicRegion.getTileHeight()*CommonConst.RALE_SAMALL_VALUE + menu_distance);
 
 		facebook_original_x = menu_original_x;
-		facebook_original_y = menu_final_y+_menu_idle;
+		facebook_original_y = menu_original_y+_menu_idle;
 		_menu_idle += (this.mFaceBookRegion.getHeight()*CommonConst.RALE_SAMALL_VALUE + menu_distance);
 
 		twitter_original_x = menu_original_x;
-		twitter_original_y = menu_final_y+_menu_idle;
+		twitter_original_y = menu_original_y+_menu_idle;
 		_menu_idle += (this.mTwitterRegion.getHeight()*CommonConst.RALE_SAMALL_VALUE + menu_distance);
 		
 		friend_original_x = menu_original_x;
-		friend_original_y = menu_final_y+_menu_idle;
+		friend_original_y = menu_original_y+_menu_idle;
 		// The +distance and -distance cancel out, so this adds only the friend height. The next
 		// two lines subtract the about height and add 10 back. The result is the shared slide
 		// distance, so every item and the arrow move up by the same amount and keep their spacing.

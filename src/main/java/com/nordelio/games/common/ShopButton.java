@@ -116,8 +116,7 @@ public class ShopButton
     			{
     				if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_UP)
     				{
-    					Intent intent = new Intent(pContext, RankingListActivity.class);
-    					pContext.startActivity(intent);
+    					pContext.startActivity(new Intent(pContext, RankingListActivity.class));
     					GoogleAnalyticsUtils.setTracker(GO_RANKINGLIST + pGoogleAnalyStr);
     				}
     				return true;

@@ -251,36 +251,30 @@ public class Resource {
 	public BaseFont getBaseFontByKey(int pKey) {
 		// Returns null when no font was stored under the key, for example before
 		// loadCommonResource has run.
-		BaseFont _Font = msFont.get(pKey);
-		return _Font;
+		return msFont.get(pKey);
 	}
 
 	public BaseStrokeFont getStrokeFontByKey(int pKey) {
-		BaseStrokeFont strokeFont = msStrokeFont.get(pKey);
-		return strokeFont;
+		return msStrokeFont.get(pKey);
 	}
 
 	/**
 	 * 根据Key获取TextureRegion
 	 */
 	public TextureRegion getTextureRegionByKey(int pKey) {
-		TextureRegion _TextureRegion = msTextureRegions.get(pKey);
-		return _TextureRegion;
+		return msTextureRegions.get(pKey);
 	}
 
 	public TiledTextureRegion getTiledTextureRegionByKey(int pKey) {
-		TiledTextureRegion _ArrayTextureRegion = msTiledTextureRegions.get(pKey);
-		return _ArrayTextureRegion;
+		return msTiledTextureRegions.get(pKey);
 	}
 
 	public TiledTextureRegion[] getArrayTiledTextureRegionByKey(int pKey) {
-		TiledTextureRegion[] _ArrayTextureRegion = msArrayTiledTextureRegions.get(pKey);
-		return _ArrayTextureRegion;
+		return msArrayTiledTextureRegions.get(pKey);
 	}
 
 	public TextureRegion[] getArrayTextureRegionByKey(int pKey) {
-		TextureRegion[] _ArrayTextureRegion = msArrayTextureRegions.get(pKey);
-		return _ArrayTextureRegion;
+		return msArrayTextureRegions.get(pKey);
 	}
 
 	public Bitmap getBitmapByKey(int pKey) {

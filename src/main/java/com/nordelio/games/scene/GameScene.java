@@ -72,7 +72,7 @@ public class GameScene extends F2FScene{
 	public boolean isGameOver = false;
 	private int remainTime = 0;
 	public boolean isTimeLimitedPlaying = false;
-	private boolean isRemainTimeFirst = true, isNeedCheckClear = true;;
+	private boolean isRemainTimeFirst = true, isNeedCheckClear = true;
 	private long mTimeScoreX = 0;
 	private boolean isFirstTouch = false, isFirstClear = false;
 	//存储游戏得分
@@ -304,7 +304,7 @@ public class GameScene extends F2FScene{
 	}
 	private void initializeGameInfo() {
 		float gameInfoBlank_height = 120 * CommonConst.RALE_SAMALL_VALUE;
-		float scoreBlank_x = (float) 5 * CommonConst.RALE_SAMALL_VALUE;
+		float scoreBlank_x = 5 * CommonConst.RALE_SAMALL_VALUE;
 		float scoreBlank_y = (gameInfoBlank_height - mTRScoreBG.getHeight())/2;
 		
 		mSpriteScoreBlank = new Sprite(scoreBlank_x, scoreBlank_y, 
@@ -314,9 +314,9 @@ public class GameScene extends F2FScene{
 
 		//score, 5 digit
 		mTextScore = new ChangeableText(0, 0, mFontHud, getScoreFormartString(mScore, 5), 5);
-		mTextScore.setPosition((mSpriteScoreBlank.getX() + (float)mTRScoreBG.getWidth()
-				* CommonConst.RALE_SAMALL_VALUE * ((float) 2.1)/5),
-				mSpriteScoreBlank.getY() + (float) mTRScoreBG.getHeight() * CommonConst.RALE_SAMALL_VALUE * ((float)2) / 5 - mTextScore.getHeight()/2);
+		mTextScore.setPosition((mSpriteScoreBlank.getX() + mTRScoreBG.getWidth()
+				* CommonConst.RALE_SAMALL_VALUE * 2.1f/5),
+				mSpriteScoreBlank.getY() + mTRScoreBG.getHeight() * CommonConst.RALE_SAMALL_VALUE * 2 / 5 - mTextScore.getHeight()/2);
 		mTargetScoreX =  mTextScore.getX();
 		mTargetScoreY =  mTextScore.getY() + mTextScore.getHeight();		
 		getLayer(Layer_Picture).addEntity(mSpriteScoreBlank);
@@ -410,7 +410,7 @@ public class GameScene extends F2FScene{
 	 */
 	private void updateProgress(final float pVariable1, final float pVariable2) {
 		if (mXTimeProgress.isVisible()) {
-			final float pecentRale = 1 - (pVariable1 * 1f / pVariable2) * 1f;
+			final float pecentRale = 1 - pVariable1 / pVariable2;
 			if (pecentRale > 0) {
 				mXTimeProgress.setHeight(mXTime_Height * pecentRale);
 			} else {
@@ -576,8 +576,7 @@ public class GameScene extends F2FScene{
 		getLayer(Layer_Bubble).addEntity(mSpriteArrow);
 	}
 	private int getRandomType() {
-		Random mRandom = new Random();
-		return mRandom.nextInt(6);
+		return new Random().nextInt(6);
 	}
 	private int getBombType() {
 		return 8;
@@ -1660,7 +1659,7 @@ public class GameScene extends F2FScene{
 	}
 	public void onReplayBtn() {
 		//process Scene Touch
-		this.isChildSceneClick = true;;
+		this.isChildSceneClick = true;
 		this.rePlayGame();
 	}
 	public void onNextLevelBtn() {
@@ -1696,13 +1695,13 @@ public class GameScene extends F2FScene{
 		case GAME_OVER_FAIL:
 			// Integer division groups scores into bands of 100 for tracking, e.g. 1234 is reported
 			// as 12.
-			int mScoreNum = (int) (mScore / 100);
+			int mScoreNum = mScore / 100;
 			GoogleAnalyticsUtils.setTracker("/GameOverFail/Score>" + String.valueOf(mScoreNum));
 			Log.e("GameOverFail", "/GameOverFail/Score>" + String.valueOf(mScoreNum));
 			this.replayGame();
 			break;
 		case GAME_OVER_OK:
-			mScoreNum = (int) (mScore / 100);
+			mScoreNum = mScore / 100;
 			GoogleAnalyticsUtils.setTracker("/GameOverOK/Score>" + String.valueOf(mScoreNum));
 			Log.e("GameOverOK", "/GameOverOK/Score>" + String.valueOf(mScoreNum));
 			this.replayGame();
@@ -1747,7 +1746,7 @@ public class GameScene extends F2FScene{
 	@Override
 	public void rePlayGame() {
 		//记录当前重玩，统计游戏玩家数
-		int mScoreNum = (int) (mScore / 100);
+		int mScoreNum = mScore / 100;
 		GoogleAnalyticsUtils.setTracker("/rePlay/Score>" + String.valueOf(mScoreNum));
 		replayGame();
 	}
@@ -1801,7 +1800,7 @@ public class GameScene extends F2FScene{
 			mContext.setStatus(F2FGameActivity.Status.LEVEL_OPTION);
 		}
 		
-		int mScoreNum = (int) (mScore / 100);
+		int mScoreNum = mScore / 100;
 		GoogleAnalyticsUtils.setTracker("/MenuBack/Score>" + String.valueOf(mScoreNum));
 		Log.e("MenuBack", "/MenuBack/Score>" + String.valueOf(mScoreNum));
 		//destroy game scene

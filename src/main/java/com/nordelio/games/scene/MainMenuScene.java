@@ -95,8 +95,7 @@ public class MainMenuScene extends F2FScene {
     }
 
     private void initBackgroudScene(Scene pScene) {
-        TextureRegion textureRegion;
-        textureRegion = mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.MAINMENU_BACKGROUND.mKey);
+        TextureRegion textureRegion = mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.MAINMENU_BACKGROUND.mKey);
         Sprite background = new Sprite(0, 0, CommonConst.CAMERA_WIDTH, CommonConst.CAMERA_HEIGHT, textureRegion);
         pScene.getBottomLayer().addEntity(background);
 

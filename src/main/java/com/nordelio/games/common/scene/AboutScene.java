@@ -104,10 +104,7 @@ public class AboutScene extends CameraScene {
 			}
 					
 		});
-		final float camWidth = CommonConst.CAMERA_WIDTH;
-		final float camHeight = CommonConst.CAMERA_HEIGHT;
-
-		mRect1 = new Rectangle(0, 0, camWidth, camHeight) {
+		mRect1 = new Rectangle(0, 0, CommonConst.CAMERA_WIDTH, CommonConst.CAMERA_HEIGHT) {
 			/**
 			 * Touch rectangle ,click this rectangle to back to mainmenu
 			 */
@@ -207,13 +204,10 @@ public class AboutScene extends CameraScene {
 		this.getLayer(1).addEntity(mRectDarkGreen);
 		this.getLayer(1).registerTouchArea(mRectDarkGreen);
 		
-		final float backpic_x = backpic_original_x;
-		final float backpic_y = backpic_original_y;
-		
 		final float w = mbackRegion.getWidth() * CommonConst.RALE_SAMALL_VALUE;
 		final float h = mbackRegion.getHeight() * CommonConst.RALE_SAMALL_VALUE;
 
-		mbackSprite = new Sprite(backpic_x, backpic_y, w, h,
+		mbackSprite = new Sprite(backpic_original_x, backpic_original_y, w, h,
 				mbackRegion) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -328,14 +322,11 @@ public class AboutScene extends CameraScene {
 	//the auto scroll of abouttext
     private void updateAbout() {
     	final float TEXT_SCROLL_PX_PER_SECOND = -0.5f;
-		float advance ;
-		
 		ParallaxLayer layer = (ParallaxLayer) getLayer(3);
 		
 		// A fixed step is added on every update and pSecondsElapsed is not used. The scroll speed
 		// therefore follows the update rate, not wall-clock time.
-		advance = TEXT_SCROLL_PX_PER_SECOND;
-		layer.setParallaxValue(layer.getParallaxValue() + advance);
+		layer.setParallaxValue(layer.getParallaxValue() + TEXT_SCROLL_PX_PER_SECOND);
 
 	}
     

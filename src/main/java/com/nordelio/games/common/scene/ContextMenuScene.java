@@ -260,10 +260,10 @@ public class ContextMenuScene extends CameraScene {
 						if (mScene != null) {
 							// Analytics code 1 marks leaving to the menu; replay below sends 0.
 							// Both report the score and meter of the scene being left.
-							Utils.setGoogleAnalytics(mContext, 1, ((F2FScene)mScene).mScore, mScene.mMeter);
+							Utils.setGoogleAnalytics(mContext, 1, mScene.mScore, mScene.mMeter);
 							mScene.backToUpMenu();
 						} else {
-							Utils.setGoogleAnalytics(mContext, 1, ((F2FScene)mContext.getmGameScene()).mScore, mContext.getmGameScene().mMeter);
+							Utils.setGoogleAnalytics(mContext, 1, mContext.getmGameScene().mScore, mContext.getmGameScene().mMeter);
 							mContext.getmGameScene().backToUpMenu();
 						}
 						
@@ -287,10 +287,10 @@ public class ContextMenuScene extends CameraScene {
 						clearContextMenu(F2FGameActivity.Status.GAME);
 						
 						if (mScene != null) {
-							Utils.setGoogleAnalytics(mContext, 0, ((F2FScene)mScene).mScore, mScene.mMeter);
+							Utils.setGoogleAnalytics(mContext, 0, mScene.mScore, mScene.mMeter);
 							mScene.rePlayGame();
 						} else {
-							Utils.setGoogleAnalytics(mContext, 0, ((F2FScene)mContext.getmGameScene()).mScore, mContext.getmGameScene().mMeter);						
+							Utils.setGoogleAnalytics(mContext, 0, mContext.getmGameScene().mScore, mContext.getmGameScene().mMeter);						
 							mContext.getmGameScene().rePlayGame();
 						}
 					}

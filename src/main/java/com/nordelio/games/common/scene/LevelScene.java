@@ -339,15 +339,13 @@ public class LevelScene extends F2FScene{
 	 */
 	private boolean checkInTouch(BaseSprite pBaseSprite, float pX, float pY){
 		if(pBaseSprite == null) return false;
-		boolean result = false;
-		result = pX >= pBaseSprite.getX()
+		return pX >= pBaseSprite.getX()
 				&&
 				pX <= (pBaseSprite.getX() + pBaseSprite.getWidth())
 				&&
 				pY >= pBaseSprite.getY()
 				&&
 				pY <= (pBaseSprite.getY() + pBaseSprite.getHeight());
-		return result;
 	}
 	
 	@Override
@@ -378,8 +376,7 @@ public class LevelScene extends F2FScene{
 						// Check Which Sprite is Touch
 						for(int j=0; j<mLevelCount; j++){
 							if(mSpriteMode[j]  == null) continue;
-							boolean b = checkInTouch(mSpriteMode[j], targetPX, targetPY) && checkInTouch(mSpriteMode[j], curretPX, curretPY);
-							if(b) {
+							if(checkInTouch(mSpriteMode[j], targetPX, targetPY) && checkInTouch(mSpriteMode[j], curretPX, curretPY)) {
 								onAreaTouch(mEffectLevelIndex.get(j));
 								return;
 							}

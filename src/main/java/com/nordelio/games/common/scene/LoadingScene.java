@@ -49,11 +49,10 @@ public class LoadingScene extends F2FScene{
 	        float linkHeight = linkPic.getHeight() * CommonConst.RALE_SAMALL_VALUE;
 	        
 	        final int promotionIndex = mContext.promotionHandler.mGamePromotionIndex;
-	        float cameraWidth = CommonConst.CAMERA_WIDTH;
 	        // Promotion coordinates are percentages of the screen and mark the link's centre.
 	        // Example: 50 on a 480-wide screen with a 100-wide link gives x = minX + 240 - 50 =
 	        // minX + 190.
-	        float loadLinkPX = cameraMinX + (cameraWidth * 
+	        float loadLinkPX = cameraMinX + (CommonConst.CAMERA_WIDTH * 
 	        		mContext.promotionHandler.promationInfo.get(promotionIndex).promationActionPicPX)/100.0f - linkWidth / 2.0f;
 	        float loadLinkPY = cameraMinY + (CommonConst.CAMERA_HEIGHT * 
 	        		mContext.promotionHandler.promationInfo.get(promotionIndex).promationActionPicPY)/100.0f - linkHeight / 2.0f;

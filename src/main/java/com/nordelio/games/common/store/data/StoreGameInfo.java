@@ -63,8 +63,7 @@ public class StoreGameInfo
 					}
 					else
 					{
-						LevelEntity levelinfo = new LevelEntity(strSplitData);
-						this.mLevelEntity.add(levelinfo);
+						this.mLevelEntity.add(new LevelEntity(strSplitData));
 					}
 				}
 			}
@@ -83,15 +82,13 @@ public class StoreGameInfo
 	{
 		// The preferences file and the key holding the data share the same name.
 		SharedPreferences settings = mContext.getSharedPreferences("EasterChicken", Context.MODE_PRIVATE);
-		String name = settings.getString("EasterChicken", "");
-		return name;
+		return settings.getString("EasterChicken", "");
 	}
 	
 	public String checkVersionPreferences(Context mContext)
 	{
 		SharedPreferences settings = mContext.getSharedPreferences("EasterChicken", Context.MODE_PRIVATE);
-		String name = settings.getString("Version", "");
-		return name;
+		return settings.getString("Version", "");
 	}
 	
 	public void write(Context mContext) throws Exception
@@ -102,7 +99,7 @@ public class StoreGameInfo
 		String[] strData = new String[this.mLevelEntity.size() + 1];
 		strData[0] = this.mGameInfo.toString();
 		for (i = 0; i < this.mLevelEntity.size(); i++) {
-			strData[(i + 1)] = ((LevelEntity)this.mLevelEntity.get(i)).toString();
+			strData[(i + 1)] = this.mLevelEntity.get(i).toString();
 		}
 		if ((strData == null) || (strData.length <= 0)) {
 			return;
