@@ -514,11 +514,11 @@ public class Resource {
 		msFont.put(FONT.DIALOG_TITLE.mKey, mFontTextDialogTitle);
 		// HUD字体
 		Texture mFontTextureHud = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		BaseFont mFontHud = new BaseFont(mFontTextureHud, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 25, true, android.graphics.Color.GREEN, CommonConst.RALE_SAMALL_VALUE);
+		BaseFont mFontHud = new BaseFont(mFontTextureHud, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), FontConst.LEVEL1_SIZE_HUD, true, android.graphics.Color.GREEN, CommonConst.RALE_SAMALL_VALUE);
 		msFont.put(FONT.HUD_CONTEXT.mKey, mFontHud);
 		// 默认字体1
 		Texture defaultFontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		BaseFont defaultFont = new BaseFont(defaultFontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 28, true, android.graphics.Color.BLACK, CommonConst.RALE_SAMALL_VALUE);
+		BaseFont defaultFont = new BaseFont(defaultFontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), FontConst.DEFAULT_FONT_SIZE, true, android.graphics.Color.BLACK, CommonConst.RALE_SAMALL_VALUE);
 		msFont.put(FONT.DEFOUT_FONT.mKey, defaultFont);
 		// The dialog content key maps to the same font object as the default font. Changing one
 		// changes the other.
@@ -533,34 +533,34 @@ public class Resource {
 		Texture mFontTextureTitle = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// Fonts built from an asset typeface take their file from FontConst; the rest use the bold
 		// system default.
-		BaseFont mFontTitle = BaseFontFactory.createFromAsset(mFontTextureTitle, _context, FontConst.GAMETITLE_FONT_TYPE, 65, true,
+		BaseFont mFontTitle = BaseFontFactory.createFromAsset(mFontTextureTitle, _context, FontConst.GAMETITLE_FONT_TYPE, FontConst.GAMETITLE_FONT_SIZE, true,
 				FontConst.GAMETITLE_FONT_COLOR, CommonConst.RALE_SAMALL_VALUE);
 		msFont.put(FONT.GAME_TITLE_FONT.mKey, mFontTitle);
 
 		// MAINMENU_ABOUTTITLE 字体
 		Texture mFontTextureAboutTitle = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		BaseFont mFontAbout_Title = BaseFontFactory.createFromAsset(mFontTextureAboutTitle, _context, FontConst.START_FONT_ABOUT_TITLE, 30, true, android.graphics.Color.WHITE,
+		BaseFont mFontAbout_Title = BaseFontFactory.createFromAsset(mFontTextureAboutTitle, _context, FontConst.START_FONT_ABOUT_TITLE, FontConst.START_SIZE_ABOUT_TITLE, true, android.graphics.Color.WHITE,
 				CommonConst.RALE_SAMALL_VALUE);
 		msFont.put(FONT.MAINMENU_ABOUTTITLE.mKey, mFontAbout_Title);
 		// MAINMENU_ABOUTCONTENT 字体
 		Texture mFontTextureAbout = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		BaseFont mFontAbout = BaseFontFactory.createFromAsset(mFontTextureAbout, _context, FontConst.START_FONT_ABOUT, 18, true, android.graphics.Color.WHITE,
+		BaseFont mFontAbout = BaseFontFactory.createFromAsset(mFontTextureAbout, _context, FontConst.START_FONT_ABOUT, FontConst.START_SIZE_ABOUT, true, android.graphics.Color.WHITE,
 				CommonConst.RALE_SAMALL_VALUE);
 		msFont.put(FONT.MAINMENU_ABOUTCONTENT.mKey, mFontAbout);
 
 		// MAINMENU_PLAY 字体
 		Texture mFontTexturePlay = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		BaseFont mFontPlay = BaseFontFactory.createFromAsset(mFontTexturePlay, _context, FontConst.START_FONT_PLAY, 40, true, android.graphics.Color.WHITE, CommonConst.RALE_SAMALL_VALUE);
+		BaseFont mFontPlay = BaseFontFactory.createFromAsset(mFontTexturePlay, _context, FontConst.START_FONT_PLAY, FontConst.START_SIZE_PLAY, true, android.graphics.Color.WHITE, CommonConst.RALE_SAMALL_VALUE);
 		msFont.put(FONT.MAINMENU_PLAY.mKey, mFontPlay);
 		// LEVELDESCRIB 字体
 
 		Texture mTextureLevelDescrib = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		BaseFont mFontLevelDescrib = BaseFontFactory.createFromAsset(mTextureLevelDescrib, _context, FontConst.LEVEL_DESCRIB_FONT, 48, true, android.graphics.Color.RED,
+		BaseFont mFontLevelDescrib = BaseFontFactory.createFromAsset(mTextureLevelDescrib, _context, FontConst.LEVEL_DESCRIB_FONT, FontConst.LEVEL_DESCRIB_SIZE, true, android.graphics.Color.RED,
 				CommonConst.RALE_SAMALL_VALUE);
 		msFont.put(FONT.LEVELDESCRIB.mKey, mFontLevelDescrib);
 		// XSCORE 字体
 		Texture mFontTextureScoreHint = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		BaseFont mFontScoreHint = new BaseFont(mFontTextureScoreHint, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 40, true, android.graphics.Color.RED,
+		BaseFont mFontScoreHint = new BaseFont(mFontTextureScoreHint, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), FontConst.SIZE_X_SCORE_HINT, true, android.graphics.Color.RED,
 				CommonConst.RALE_SAMALL_VALUE);
 		msFont.put(FONT.XSCORE.mKey, mFontScoreHint);
 		_engine.getTextureManager().loadTextures(mFontTextureAbout, mFontTextureAboutTitle, mFontTexturePlay, mTextureLevelDescrib, mFontTextureScoreHint, mFontTextureTitle);
@@ -578,7 +578,7 @@ public class Resource {
 		// 对话框的标题
 		Texture titleFontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// The arguments after the size are fill colour, stroke width in px, and stroke colour.
-		BaseStrokeFont mFontTitle = BaseFontFactory.createStrokeFromAsset(titleFontTexture, _context, FontConst.DIALOG_TITLE_FONT, 40, true,
+		BaseStrokeFont mFontTitle = BaseFontFactory.createStrokeFromAsset(titleFontTexture, _context, FontConst.DIALOG_TITLE_FONT, FontConst.DIALOG_TITLE_SIZE, true,
 				android.graphics.Color.YELLOW, 2, android.graphics.Color.BLACK, false, CommonConst.RALE_SAMALL_VALUE);
 		msStrokeFont.put(STROKEFONT.DIALOG_TITLE.mKey, mFontTitle);
 
@@ -587,7 +587,7 @@ public class Resource {
 
 		// 对话中提示内容
 		Texture tipFontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		BaseStrokeFont mFontContent = BaseFontFactory.createStrokeFromAsset(tipFontTexture, _context, FontConst.DIALOG_TIP_FONT, 35, true, android.graphics.Color.BLACK, 2,
+		BaseStrokeFont mFontContent = BaseFontFactory.createStrokeFromAsset(tipFontTexture, _context, FontConst.DIALOG_TIP_FONT, FontConst.DIALOG_TIP_SIZE, true, android.graphics.Color.BLACK, 2,
 				android.graphics.Color.WHITE, false, CommonConst.RALE_SAMALL_VALUE);
 		msStrokeFont.put(STROKEFONT.DIALOG_TIP.mKey, mFontContent);
 
@@ -596,7 +596,7 @@ public class Resource {
 
 		// 对话框的内容
 		Texture contentFontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		BaseStrokeFont mFontDialog = BaseFontFactory.createStrokeFromAsset(contentFontTexture, _context, FontConst.DIALOG_CONTENT_FONT, 45, true, android.graphics.Color.WHITE, 2,
+		BaseStrokeFont mFontDialog = BaseFontFactory.createStrokeFromAsset(contentFontTexture, _context, FontConst.DIALOG_CONTENT_FONT, FontConst.DIALOG_CONTENT_SIZE, true, android.graphics.Color.WHITE, 2,
 				android.graphics.Color.BLACK, false, CommonConst.RALE_SAMALL_VALUE);
 		msStrokeFont.put(STROKEFONT.DIALOG_CONTENT.mKey, mFontDialog);
 
@@ -605,7 +605,7 @@ public class Resource {
 
 		// 游戏结束或者对话框的有关分数的描边字体
 		Texture mGameOverPointFontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		BaseStrokeFont mGameOverPointFont = BaseFontFactory.createStrokeFromAsset(mGameOverPointFontTexture, _context, FontConst.GAMEOVER_POINT_FONT, 55, true,
+		BaseStrokeFont mGameOverPointFont = BaseFontFactory.createStrokeFromAsset(mGameOverPointFontTexture, _context, FontConst.GAMEOVER_POINT_FONT, FontConst.GAMEOVER_POINT_SIZE, true,
 				android.graphics.Color.WHITE, 1, android.graphics.Color.BLACK, false, CommonConst.RALE_SAMALL_VALUE);
 		msStrokeFont.put(STROKEFONT.GAME_POINT_FONT.mKey, mGameOverPointFont);
 

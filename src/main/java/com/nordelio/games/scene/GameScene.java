@@ -516,7 +516,7 @@ public class GameScene extends F2FScene{
 				remainTime--;
 				
 				if (remainTime >= 0) {
-					if (remainTime <= 10 && !isTimeLimitedPlaying) {
+					if (remainTime <= Const.REMAIN_TIME && !isTimeLimitedPlaying) {
 						Sound timeLimited = mContext.mResource.getSoundByKey(Resource.SOUNDTURE.SOUND_LIMITED_TIME.mKey);
 				        if(CommonConst.GAME_MUSIC_ON && mContext.mResource != null) {
 				        	isTimeLimitedPlaying = true;
@@ -524,7 +524,7 @@ public class GameScene extends F2FScene{
 				        	mContext.mResource.playSound(Resource.SOUNDTURE.SOUND_LIMITED_TIME);
 				        }
 					} else {
-						if (mGameMode == 1 && remainTime > 10) {
+						if (mGameMode == 1 && remainTime > Const.REMAIN_TIME) {
 							isTimeLimitedPlaying = false;
 							mContext.mResource.pauseSound(Resource.SOUNDTURE.SOUND_LIMITED_TIME);
 						}

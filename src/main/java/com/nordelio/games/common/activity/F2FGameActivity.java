@@ -73,7 +73,7 @@ public class F2FGameActivity extends BaseGameActivity {
 	protected void onCreate(Bundle pSavedInstanceState) {
 		super.onCreate(pSavedInstanceState);
 		IntentFilter filter = new IntentFilter(SMSConst.SMS_SENT_ACTION);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(mSMSReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(mSMSReceiver, filter);

@@ -76,10 +76,10 @@ public class CommonResource {
 		msTiledTextureRegions.put(TILEDTURE.BUTTON_MUSIC.mKey,
 				TextureRegionFactory.createTiledFromAsset(buttonTexture, _context, TILEDTURE.BUTTON_MUSIC.mValue, 128, 128, 2, 1));
 
-		Texture helpTexture = new Texture(256 * FontConst.GAME_HELP_COUNT, 256, TextureOptions.DEFAULT);
+		Texture helpTexture = new Texture(FontConst.HELP_SIZE_WIDTH * FontConst.GAME_HELP_COUNT, FontConst.HELP_SIZE_HEIGHT, TextureOptions.DEFAULT);
 		TextureRegion[] helps = new TextureRegion[FontConst.GAME_HELP_COUNT];
 		for (int i = 0; i < helps.length; i++) {
-			helps[i] = TextureRegionFactory.createFromAsset(helpTexture, _context, String.format(TEXTURE.GAME_HELP.mValue, i + 1), i * 256, 0);
+			helps[i] = TextureRegionFactory.createFromAsset(helpTexture, _context, String.format(TEXTURE.GAME_HELP.mValue, i + 1), i * FontConst.HELP_SIZE_WIDTH, 0);
 		}
 		msArrayTextureRegions.put(TEXTURE.GAME_HELP.mKey, helps);
 		_engine.getTextureManager().loadTextures(buttonTexture, helpTexture);

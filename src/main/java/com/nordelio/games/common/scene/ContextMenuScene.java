@@ -102,35 +102,35 @@ public class ContextMenuScene extends CameraScene {
 		float logoffPicHeight = mLogoffRegion.getHeight() * CommonConst.RALE_SAMALL_VALUE;
 		
 		float logoffPX = CommonConst.CAMERA_WIDTH / 2 + aboutPX
-				- (logoffPicWidth) - 20 * CommonConst.RALE_SAMALL_VALUE;
+				- (logoffPicWidth) - mButtonDistance * CommonConst.RALE_SAMALL_VALUE;
 		float logoffPY = aboutPY + (sizeY - logoffPicHeight) / 2;
 				
 		//replay button
 		float replayWidth = mReplayRegion.getWidth() * CommonConst.RALE_SAMALL_VALUE;
 		float replayHeight = mReplayRegion.getHeight() * CommonConst.RALE_SAMALL_VALUE;
 		
-		float replayPX = logoffPX - replayWidth - 20 * CommonConst.RALE_SAMALL_VALUE;
+		float replayPX = logoffPX - replayWidth - mButtonDistance * CommonConst.RALE_SAMALL_VALUE;
 		float replayPY = logoffPY;
 		
 		//music button
 		float musicPicWidth = mMusicTextureRegion.getTileWidth() * CommonConst.RALE_SAMALL_VALUE;
 		float musicPicHeight = mMusicTextureRegion.getTileHeight() * CommonConst.RALE_SAMALL_VALUE;
 		
-		float musicPX = logoffPX + logoffPicWidth  + 20 * CommonConst.RALE_SAMALL_VALUE;
+		float musicPX = logoffPX + logoffPicWidth  + mButtonDistance * CommonConst.RALE_SAMALL_VALUE;
 		
 		//help button
 		float helpPicWidth = mHelpPicRegion.getWidth() * CommonConst.RALE_SAMALL_VALUE;
 		float helpPicHeight = mHelpPicRegion.getHeight() * CommonConst.RALE_SAMALL_VALUE;
 		
-		float helpPX = musicPX + musicPicWidth  + 20 * CommonConst.RALE_SAMALL_VALUE;
+		float helpPX = musicPX + musicPicWidth  + mButtonDistance * CommonConst.RALE_SAMALL_VALUE;
 		float helpPY = logoffPY;
 		
 		//-------------------------------------------------
 		
-		float totalWidth = 20 * CommonConst.RALE_SAMALL_VALUE + logoffPicWidth + (mEnableReplay ? replayWidth + 20 * CommonConst.RALE_SAMALL_VALUE : 0) + 
-				musicPicWidth + (PortConst.enableHelp && mEnableHelp ? (20 * CommonConst.RALE_SAMALL_VALUE + helpPicWidth) : 0);
-		float totalHeight = 20 * CommonConst.RALE_SAMALL_VALUE + logoffPicHeight + replayHeight + 20 * CommonConst.RALE_SAMALL_VALUE + 
-				musicPicHeight + (PortConst.enableHelp ? (20 * CommonConst.RALE_SAMALL_VALUE + helpPicHeight) : 0);
+		float totalWidth = mButtonDistance * CommonConst.RALE_SAMALL_VALUE + logoffPicWidth + (mEnableReplay ? replayWidth + mButtonDistance * CommonConst.RALE_SAMALL_VALUE : 0) + 
+				musicPicWidth + (PortConst.enableHelp && mEnableHelp ? (mButtonDistance * CommonConst.RALE_SAMALL_VALUE + helpPicWidth) : 0);
+		float totalHeight = mButtonDistance * CommonConst.RALE_SAMALL_VALUE + logoffPicHeight + replayHeight + mButtonDistance * CommonConst.RALE_SAMALL_VALUE + 
+				musicPicHeight + (PortConst.enableHelp ? (mButtonDistance * CommonConst.RALE_SAMALL_VALUE + helpPicHeight) : 0);
 		
 		// Only the values from here on place anything on screen; the positions worked out above
 		// are overwritten before use. The bar is 0.85/6 of the camera height and pinned to the
@@ -165,7 +165,7 @@ public class ContextMenuScene extends CameraScene {
 			replayPY = CommonConst.CAMERA_HEIGHT - replayHeight - 4 * CommonConst.RALE_SAMALL_VALUE;
 			
 			startXPos += replayWidth;
-			startXPos += 20 * CommonConst.RALE_SAMALL_VALUE;
+			startXPos += mButtonDistance * CommonConst.RALE_SAMALL_VALUE;
 		}
 		
 		logoffPicWidth = mLogoffRegion.getWidth() * CommonConst.RALE_SAMALL_VALUE;
@@ -175,7 +175,7 @@ public class ContextMenuScene extends CameraScene {
 		logoffPY = CommonConst.CAMERA_HEIGHT - logoffPicHeight - 4 * CommonConst.RALE_SAMALL_VALUE;
 		
 		startXPos += logoffPicWidth;
-		startXPos += 20 * CommonConst.RALE_SAMALL_VALUE;
+		startXPos += mButtonDistance * CommonConst.RALE_SAMALL_VALUE;
 		
 		musicPicWidth = mMusicTextureRegion.getTileWidth() * CommonConst.RALE_SAMALL_VALUE;
 		musicPicHeight = mMusicTextureRegion.getTileHeight() * CommonConst.RALE_SAMALL_VALUE;
@@ -184,7 +184,7 @@ public class ContextMenuScene extends CameraScene {
 		float musicPY = logoffPY;
 		
 		startXPos += musicPicWidth;
-		startXPos += 20 * CommonConst.RALE_SAMALL_VALUE;
+		startXPos += mButtonDistance * CommonConst.RALE_SAMALL_VALUE;
 		
 		if (PortConst.enableHelp && mEnableHelp) {
 			helpPicWidth = mHelpPicRegion.getWidth() * CommonConst.RALE_SAMALL_VALUE;
@@ -193,7 +193,7 @@ public class ContextMenuScene extends CameraScene {
 			helpPX = startXPos;
 			helpPY = logoffPY;
 			startXPos += musicPicWidth;
-			startXPos += 20 * CommonConst.RALE_SAMALL_VALUE;
+			startXPos += mButtonDistance * CommonConst.RALE_SAMALL_VALUE;
 		}
 		
 		// Created only on the first call, so a later loadScene(false) keeps the same objects and

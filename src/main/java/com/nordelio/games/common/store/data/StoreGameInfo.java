@@ -53,7 +53,7 @@ public class StoreGameInfo
 				for (int i = 0; i < strData.length; i++) {
 					if (i == 0) {
 						// The first line is split into 12 fields and every further line into 6.
-						strSplitData = Utils.getSplitData(strData[i], 12);
+						strSplitData = Utils.getSplitData(strData[i], GameInformation.FIELD_COUNT);
 					} else {
 						strSplitData = Utils.getSplitData(strData[i], 6);
 					}
