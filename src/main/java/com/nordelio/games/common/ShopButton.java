@@ -89,7 +89,7 @@ public class ShopButton
     				{
     					// This does not start an activity; it switches the activity status or
     					// shows a toast.
-    					unloadResouce(pContext);
+    					openMoreGame(pContext);
     					GoogleAnalyticsUtils.setTracker(GO_MOREGAME + pGoogleAnalyStr);
     				}
     				return true;
@@ -195,7 +195,7 @@ public class ShopButton
      * With a non-empty install list, this switches the activity to MORE_GAME. Otherwise it only
      * shows a long toast. It does nothing when the global more-game flag is off.
      */
-    private void unloadResouce(final F2FGameActivity pContext)
+    private void openMoreGame(final F2FGameActivity pContext)
     {
         if(PortConst.enableMoreGame)
         {

@@ -304,10 +304,10 @@ public class Resource {
 	}
 
 	public void loadMenuTextures() {
-		Texture Texture;
+		Texture backgroundTexture;
 		// 游戏背景
-		Texture = new Texture(512, 1024, TextureOptions.DEFAULT);
-		this.msTextureRegions.put(TEXTURE.MAINMENU_BACKGROUND.mKey, TextureRegionFactory.createFromAsset(Texture, _context, TEXTURE.MAINMENU_BACKGROUND.mValue, 0, 0));
+		backgroundTexture = new Texture(512, 1024, TextureOptions.DEFAULT);
+		this.msTextureRegions.put(TEXTURE.MAINMENU_BACKGROUND.mKey, TextureRegionFactory.createFromAsset(backgroundTexture, _context, TEXTURE.MAINMENU_BACKGROUND.mValue, 0, 0));
 
 		// 游戏主界面标题
 		Texture gameTitleTexture = new Texture(512, 256, TextureOptions.DEFAULT);
@@ -339,7 +339,7 @@ public class Resource {
 
 		// The regions only take effect in the engine once their textures are loaded. All the menu
 		// textures except the crab are loaded in one call.
-		_engine.getTextureManager().loadTextures(Texture, gameTitleTexture, mCloudTexture);
+		_engine.getTextureManager().loadTextures(backgroundTexture, gameTitleTexture, mCloudTexture);
 
 	}
 
@@ -504,9 +504,9 @@ public class Resource {
 		final String TTF_FONT_PATH = "fonts/";
 		BaseFontFactory.setAssetBasePath(TTF_FONT_PATH);
 		// Sublevelrelative任务量
-		Texture FontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		BaseFont TestFont = new BaseFont(FontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 20, true, android.graphics.Color.RED, CommonConst.RALE_SAMALL_VALUE);
-		msFont.put(FONT.SUBLEVEL_SCORE.mKey, TestFont);
+		Texture mFontTextureSubLevelScore = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		BaseFont mFontSubLevelScore = new BaseFont(mFontTextureSubLevelScore, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 20, true, android.graphics.Color.RED, CommonConst.RALE_SAMALL_VALUE);
+		msFont.put(FONT.SUBLEVEL_SCORE.mKey, mFontSubLevelScore);
 		// 对话框标题
 		Texture mFontTextureDialogTitle = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		BaseFont mFontTextDialogTitle = new BaseFont(mFontTextureDialogTitle, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, android.graphics.Color.BLACK,
@@ -526,8 +526,8 @@ public class Resource {
 
 		// Textures are loaded first, then the fonts that draw into them. Each font here has its
 		// own 512x512 texture.
-		_engine.getTextureManager().loadTextures(FontTexture, mFontTextureHud, mFontTextureDialogTitle, defaultFontTexture);
-		_engine.getFontManager().loadFonts(TestFont, mFontHud, mFontTextDialogTitle, defaultFont);
+		_engine.getTextureManager().loadTextures(mFontTextureSubLevelScore, mFontTextureHud, mFontTextureDialogTitle, defaultFontTexture);
+		_engine.getFontManager().loadFonts(mFontSubLevelScore, mFontHud, mFontTextDialogTitle, defaultFont);
 
 		// GAME_TITLE_FONT字体
 		Texture mFontTextureTitle = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -587,21 +587,21 @@ public class Resource {
 
 		// 对话中提示内容
 		Texture tipFontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		BaseStrokeFont mFontContent = BaseFontFactory.createStrokeFromAsset(tipFontTexture, _context, FontConst.DIALOG_TIP_FONT, FontConst.DIALOG_TIP_SIZE, true, android.graphics.Color.BLACK, 2,
+		BaseStrokeFont mFontTip = BaseFontFactory.createStrokeFromAsset(tipFontTexture, _context, FontConst.DIALOG_TIP_FONT, FontConst.DIALOG_TIP_SIZE, true, android.graphics.Color.BLACK, 2,
 				android.graphics.Color.WHITE, false, CommonConst.RALE_SAMALL_VALUE);
-		msStrokeFont.put(STROKEFONT.DIALOG_TIP.mKey, mFontContent);
+		msStrokeFont.put(STROKEFONT.DIALOG_TIP.mKey, mFontTip);
 
 		_engine.getTextureManager().loadTexture(tipFontTexture);
-		_engine.getFontManager().loadFont(mFontContent);
+		_engine.getFontManager().loadFont(mFontTip);
 
 		// 对话框的内容
 		Texture contentFontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		BaseStrokeFont mFontDialog = BaseFontFactory.createStrokeFromAsset(contentFontTexture, _context, FontConst.DIALOG_CONTENT_FONT, FontConst.DIALOG_CONTENT_SIZE, true, android.graphics.Color.WHITE, 2,
+		BaseStrokeFont mFontContent = BaseFontFactory.createStrokeFromAsset(contentFontTexture, _context, FontConst.DIALOG_CONTENT_FONT, FontConst.DIALOG_CONTENT_SIZE, true, android.graphics.Color.WHITE, 2,
 				android.graphics.Color.BLACK, false, CommonConst.RALE_SAMALL_VALUE);
-		msStrokeFont.put(STROKEFONT.DIALOG_CONTENT.mKey, mFontDialog);
+		msStrokeFont.put(STROKEFONT.DIALOG_CONTENT.mKey, mFontContent);
 
 		_engine.getTextureManager().loadTexture(contentFontTexture);
-		_engine.getFontManager().loadFont(mFontDialog);
+		_engine.getFontManager().loadFont(mFontContent);
 
 		// 游戏结束或者对话框的有关分数的描边字体
 		Texture mGameOverPointFontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);

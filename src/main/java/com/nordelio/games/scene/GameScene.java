@@ -408,9 +408,9 @@ public class GameScene extends F2FScene{
 	 * Sets the bar height to the share of time left. Example: 2000 of 8000 ms gone leaves 75 % of
 	 * mXTime_Height; at or past the end the height is 0.
 	 */
-	private void updateProgress(final float pVariable1, final float pVariable2) {
+	private void updateProgress(final float pTimeThrough, final float pTimeTotal) {
 		if (mXTimeProgress.isVisible()) {
-			final float pecentRale = 1 - pVariable1 / pVariable2;
+			final float pecentRale = 1 - pTimeThrough / pTimeTotal;
 			if (pecentRale > 0) {
 				mXTimeProgress.setHeight(mXTime_Height * pecentRale);
 			} else {
@@ -430,10 +430,10 @@ public class GameScene extends F2FScene{
 	 * Left-pads with zeros to the given length; longer values are not cut. Example: 42 with length
 	 * 5 gives "00042".
 	 */
-	private String getScoreFormartString(int value, int lenght) {
+	private String getScoreFormartString(int value, int pDigits) {
 		String str = String.valueOf(value);
 		int length = str.length();
-		for (int i=0; i< lenght-length; i++) {
+		for (int i=0; i< pDigits-length; i++) {
 			str = "0" + str;
 		}
 	    return str;
@@ -464,9 +464,9 @@ public class GameScene extends F2FScene{
 	 */
 	private void createTextAddScore(float pX, float pY, int pScore) {
 		//check Y位置
-		int flag = (int) ((pY - mTargetScoreY) /  Const.MAP_TILE_HEIGHT);
-		//整个动画的时间换算为flag*0.05，这就是上面Alpha modifier的总时间
-		float moveTime = flag * 0.05f;
+		int rows = (int) ((pY - mTargetScoreY) /  Const.MAP_TILE_HEIGHT);
+		//整个动画的时间换算为rows*0.05，这就是下面Alpha modifier的总时间
+		float moveTime = rows * 0.05f;
 		
 		ChangeableText mGetScore = new ChangeableText(pX, pY, this.mFontScoreHint, 
 				String.format("+ %d", pScore), String.format("+ %d", pScore).length());
@@ -1442,10 +1442,10 @@ public class GameScene extends F2FScene{
 	 * empty, 1 waiting, 2 being handled. The update thread does the game work so the board is only
 	 * changed from one thread.
 	 */
-	private void saveSceneTouchEvent_Down(float x1, float y1) {
+	private void saveSceneTouchEvent_Down(float pX, float pY) {
 		if (sceneTouchdata_down[2] != 2) {
-			sceneTouchdata_down[0] = x1;
-			sceneTouchdata_down[1] = y1;
+			sceneTouchdata_down[0] = pX;
+			sceneTouchdata_down[1] = pY;
 			sceneTouchdata_down[2] = 1;
 		}
 	}
@@ -1471,10 +1471,10 @@ public class GameScene extends F2FScene{
 		}
 	}
 	
-	private void saveSceneTouchEvent_Up(float x1, float y1) {
+	private void saveSceneTouchEvent_Up(float pX, float pY) {
 		if (sceneTouchdata_up[2] != 2) {
-			sceneTouchdata_up[0] = x1;
-			sceneTouchdata_up[1] = y1;
+			sceneTouchdata_up[0] = pX;
+			sceneTouchdata_up[1] = pY;
 			sceneTouchdata_up[2] = 1;
 		}
 	}
@@ -1646,9 +1646,9 @@ public class GameScene extends F2FScene{
 	//游戏进行时用户选择帮助
 	@Override
 	public void showHelpDialog() {
-		ImageDialog dialog2 = new ImageDialog(2, mContext.getEngine().getCamera(), null, 1, mContext);
+		ImageDialog dialog = new ImageDialog(2, mContext.getEngine().getCamera(), null, 1, mContext);
 		this.disableHud();
-		this.setChildScene(dialog2, false, true, true);
+		this.setChildScene(dialog, false, true, true);
 		this.mChildStatus = ChildSceneStatus.GAME_HELP_DIALOG;
 	}
 	//Image Dialog回车键触发事件

@@ -33,7 +33,7 @@ public class MainMenuScene extends F2FScene {
     private float CLOUD_SPEED1 = 20f, CLOUD_SPEED2 =20f;
     // String
     private String mStrPlay;
-    private String mStrTile1, mStrTile2;
+    private String mStrTitle1, mStrTitle2;
     // Font
     private Font mFontPlay, mTitleFont;
     private MainMenuButtons mMainMenuButtons;
@@ -88,10 +88,10 @@ public class MainMenuScene extends F2FScene {
     private void loadStringsFromXml() {
         Resources res = mContext.getResources();
         mStrPlay = res.getString(R.string.str_startGame);
-        mStrTile1=res.getString(R.string.title_1);
+        mStrTitle1=res.getString(R.string.title_1);
         // The "&" is substituted into a format placeholder in title_2; a string without one shows
         // no ampersand.
-        mStrTile2=String.format(res.getString(R.string.title_2), "&");
+        mStrTitle2=String.format(res.getString(R.string.title_2), "&");
     }
 
     private void initBackgroudScene(Scene pScene) {
@@ -174,7 +174,7 @@ public class MainMenuScene extends F2FScene {
         mSpriteCrab.animate(500, true);
         getLayer(pLayerIndex).addEntity(mSpriteCrab);
         // TITLE1
-        Text mTextTitle1 = new Text(0, 0, mTitleFont, mStrTile1);
+        Text mTextTitle1 = new Text(0, 0, mTitleFont, mStrTitle1);
         float titleWidth = mTextTitle1.getWidth();
         float titleHeight = mTextTitle1.getHeight();
         // Centred horizontally; placed a quarter of the free vertical space down rather than in
@@ -184,7 +184,7 @@ public class MainMenuScene extends F2FScene {
         mTextTitle1.setPosition(titlePX, titlePY);
         getLayer(pLayerIndex).addEntity(mTextTitle1);
         // TITLE2
-        Text mTextTitle2 = new Text(0, 0, mTitleFont, mStrTile2);
+        Text mTextTitle2 = new Text(0, 0, mTitleFont, mStrTitle2);
         titleWidth = mTextTitle2.getWidth();
         titleHeight = mTextTitle2.getHeight();
         titlePX = (CommonConst.CAMERA_WIDTH - titleWidth) / 2.0f;

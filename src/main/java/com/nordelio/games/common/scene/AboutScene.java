@@ -177,15 +177,15 @@ public class AboutScene extends CameraScene {
 	
 					case TouchEvent.ACTION_MOVE:
 						if (mGrabbed) {
-							final float pX = touchY - mLastY;
+							final float deltaY = touchY - mLastY;
 							// Drags smaller than 10 scaled pixels are ignored, so a plain tap does
 							// not jump the text. Larger drags move the parallax value on by the
 							// offset since the last point taken.
-							if (Math.abs(pX)>10*CommonConst.RALE_SAMALL_VALUE) {	
+							if (Math.abs(deltaY)>10*CommonConst.RALE_SAMALL_VALUE) {	
 								// This cast holds only because loadScene replaces layer 3 with a
 								// ParallaxLayer through setLayer.
 								ParallaxLayer layer = (ParallaxLayer) AboutScene.this.getLayer(3);
-								layer.setParallaxValue(layer.getParallaxValue() + pX);
+								layer.setParallaxValue(layer.getParallaxValue() + deltaY);
 								mLastY = touchY;
 							}							
 						}
@@ -321,12 +321,12 @@ public class AboutScene extends CameraScene {
 	
 	//the auto scroll of abouttext
     private void updateAbout() {
-    	final float TEXT_SCROLL_PX_PER_SECOND = -0.5f;
+    	final float TEXT_SCROLL_PX_PER_UPDATE = -0.5f;
 		ParallaxLayer layer = (ParallaxLayer) getLayer(3);
 		
 		// A fixed step is added on every update and pSecondsElapsed is not used. The scroll speed
 		// therefore follows the update rate, not wall-clock time.
-		layer.setParallaxValue(layer.getParallaxValue() + TEXT_SCROLL_PX_PER_SECOND);
+		layer.setParallaxValue(layer.getParallaxValue() + TEXT_SCROLL_PX_PER_UPDATE);
 
 	}
     

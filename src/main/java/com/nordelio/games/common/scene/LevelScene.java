@@ -68,10 +68,10 @@ public class LevelScene extends F2FScene{
 	
 	
 	
-	private float targetPX = 0;
-	private float targetPY = 0;
-	private float curretPX = 0;
-	private float curretPY = 0;
+	private float downPX = 0;
+	private float downPY = 0;
+	private float upPX = 0;
+	private float upPY = 0;
 	
 	/**
 	 * Positions in this list are picker slots; the values are indices into PortConst.LevelInfo,
@@ -355,8 +355,8 @@ public class LevelScene extends F2FScene{
 			if(pSceneTouchEvent != null){
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) 
 				{
-					targetPX = pSceneTouchEvent.getX();
-					targetPY = pSceneTouchEvent.getY();
+					downPX = pSceneTouchEvent.getX();
+					downPY = pSceneTouchEvent.getY();
 				}
 				else if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP)
 				{
@@ -366,25 +366,25 @@ public class LevelScene extends F2FScene{
 					
 					if(isMove) return;
 					
-					curretPX = pSceneTouchEvent.getX();
-					curretPY = pSceneTouchEvent.getY();
+					upPX = pSceneTouchEvent.getX();
+					upPY = pSceneTouchEvent.getY();
 					// A vertical move below the threshold counts as a tap, and it selects a level
 					// only when both press and release fall inside the same picture. A larger move
 					// scrolls by one page.
-					if(Math.abs(targetPY - curretPY) < CommonConst.MIN_TOUCH_DEFAUT_Y * CommonConst.RALE_SAMALL_VALUE)
+					if(Math.abs(downPY - upPY) < CommonConst.MIN_TOUCH_DEFAUT_Y * CommonConst.RALE_SAMALL_VALUE)
 					{
 						// Check Which Sprite is Touch
 						for(int j=0; j<mLevelCount; j++){
 							if(mSpriteMode[j]  == null) continue;
-							if(checkInTouch(mSpriteMode[j], targetPX, targetPY) && checkInTouch(mSpriteMode[j], curretPX, curretPY)) {
+							if(checkInTouch(mSpriteMode[j], downPX, downPY) && checkInTouch(mSpriteMode[j], upPX, upPY)) {
 								onAreaTouch(mEffectLevelIndex.get(j));
 								return;
 							}
 						}
 					}
-					else if((Math.abs(targetPY - curretPY) >= CommonConst.MIN_TOUCH_DEFAUT_Y * CommonConst.RALE_SAMALL_VALUE))
+					else if((Math.abs(downPY - upPY) >= CommonConst.MIN_TOUCH_DEFAUT_Y * CommonConst.RALE_SAMALL_VALUE))
 					{
-						move(targetPX, targetPY, curretPX, curretPY);
+						move(downPX, downPY, upPX, upPY);
 						updateStatusPoint();
 					}
 				}
@@ -468,34 +468,34 @@ public class LevelScene extends F2FScene{
 			// offset of -380 gives 1.58 pages, rounded to 2, so the first picture snaps to start -
 			// 480.
 			float distanceWithStart = mSpriteMode[0].getY() - mModeStartPositionY;
-			boolean isUp = (distanceWithStart < 0) ? true : false;
+			boolean isUp = distanceWithStart < 0;
 			
-			int m = (int) (Math.abs(distanceWithStart) / mDistanceModePic);
+			int pageCount = (int) (Math.abs(distanceWithStart) / mDistanceModePic);
 			if((Math.abs(distanceWithStart) % mDistanceModePic)/mDistanceModePic >= 0.5f){
-				m++;
+				pageCount++;
 			}
 			setPositionFromBefore(isUp ? 
-					(mModeStartPositionY - m * mDistanceModePic) : 
-					mModeStartPositionY + m * mDistanceModePic);
+					(mModeStartPositionY - pageCount * mDistanceModePic) : 
+					mModeStartPositionY + pageCount * mDistanceModePic);
 		}
 	}
 	
 	/**
 	 * If the drag date out of boundary
-	 * @param isLeft 
+	 * @param isUp 
 	 * @return
 	 */
-	private boolean checkOutSide(boolean isLeft){
+	private boolean checkOutSide(boolean isUp){
 		boolean result = false;
 		// Scrolling down stops once one more page would push the first picture's centre to the
 		// bottom edge or lower. Scrolling up stops once the last picture's top would reach the top
-		// edge or above. Despite its name, isLeft means upward.
-		if(!isLeft &&
+		// edge or above.
+		if(!isUp &&
 				mSpriteMode != null &&
 				mSpriteMode[0] != null &&
 				(mSpriteMode[0].getY() + mSpriteMode[0].getHeight() / 2.0f + CommonConst.CAMERA_HEIGHT / 2) >= CommonConst.CAMERA_HEIGHT){
 			result = true;
-		}else if(isLeft && 
+		}else if(isUp && 
 				mSpriteMode != null &&
 					mSpriteMode[mLevelCount -1] != null && 
 					((mSpriteMode[mLevelCount -1].getY() - CommonConst.CAMERA_HEIGHT / 2)) <= 0){
