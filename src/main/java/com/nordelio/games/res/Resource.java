@@ -53,11 +53,11 @@ public class Resource {
 	private HashMap<Integer, TextureRegion[]> msArrayTextureRegions = new HashMap<Integer, TextureRegion[]>();
 	// 动画TiledTexture
 	/* ArrayTiledTextureRegion */
-	private HashMap<Integer, TiledTextureRegion> msTiledTextureRegions = new HashMap<Integer, TiledTextureRegion>();
 	/**
 	 * This map holds both TILEDTURE keys (100, 200) and TEXTURE.GAME_BOMB's key (220), so a new
 	 * tiled entry must avoid all three.
 	 */
+	private HashMap<Integer, TiledTextureRegion> msTiledTextureRegions = new HashMap<Integer, TiledTextureRegion>();
 	private HashMap<Integer, TiledTextureRegion[]> msArrayTiledTextureRegions = new HashMap<Integer, TiledTextureRegion[]>();
 	// audio 音乐
 	private HashMap<Integer, Music> msMusic = new HashMap<Integer, Music>();

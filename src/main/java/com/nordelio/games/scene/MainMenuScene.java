@@ -125,7 +125,7 @@ public class MainMenuScene extends F2FScene {
         // 1's texture or scale also moves where cloud 2 turns.
         CLOUD2_LEFT_BORDER=mCloud1.getWidth() * 0.8f;
         // Cloud 1 turns back a width and a half short of the right edge; with a 100-unit-wide
-        // cloud on an 800-wide camera it reverses at x = 650.
+        // cloud on a 480-wide camera it reverses at x = 330.
         CLOUD1_RIGHT_BORDER=CommonConst.CAMERA_WIDTH - mCloud1.getWidth() * 1.5f;
         CLOUD2_RIGHT_BORDER=CommonConst.CAMERA_WIDTH - mCloud2.getWidth();
     }

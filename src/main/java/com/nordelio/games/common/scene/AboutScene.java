@@ -235,7 +235,7 @@ public class AboutScene extends CameraScene {
 
 
 		// This centers the title: half the camera width minus half the string width. For example,
-		// an 800 px camera and a 300 px title give x = 250.
+		// a 480 px camera and a 300 px title give x = 90.
 		aboutTextTitle_target_x = CommonConst.CAMERA_WIDTH/2 - mFontAbout_Title.getStringWidth(gameAboutTilte)/2;
 		aboutTextTitle_original_x = aboutTextTitle_target_x;
 		aboutTextTitle_original_y = -65*CommonConst.RALE_SAMALL_VALUE;
@@ -356,7 +356,7 @@ public class AboutScene extends CameraScene {
 	 */
 	private void setSpritePosition() {
 		AboutFrameWidth = CommonConst.CAMERA_WIDTH;
-		// The frame covers 62% of the camera height, e.g. a 480 px tall camera gives a 297.6 px
+		// The frame covers 62% of the camera height, e.g. an 800 px tall camera gives a 496 px
 		// frame. Taps below this height on the gray backdrop close the scene, so the backdrop's
 		// close check and the frame size must stay in step.
 		AboutFrameHeight = CommonConst.CAMERA_HEIGHT * 0.62f;

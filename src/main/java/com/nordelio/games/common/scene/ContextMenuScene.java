@@ -134,7 +134,7 @@ public class ContextMenuScene extends CameraScene {
 		
 		// Only the values from here on place anything on screen; the positions worked out above
 		// are overwritten before use. The bar is 0.85/6 of the camera height and pinned to the
-		// bottom, e.g. height 480 gives a bar about 68 high starting at y about 412.
+		// bottom, e.g. height 800 gives a bar about 113 high starting at y about 687.
 		float sizeX1 = CommonConst.CAMERA_WIDTH;
 		float sizeY1 = CommonConst.CAMERA_HEIGHT * .85f / 6f;
 		
@@ -151,7 +151,7 @@ public class ContextMenuScene extends CameraScene {
 		
 		// Buttons are laid out left to right from a start chosen to center totalWidth. Each placed
 		// button moves the start by its own width plus a gap of 20 * RALE_SAMALL_VALUE. With width
-		// 800, totalWidth 400 and scale 1, replay sits at x 200 and logoff at 200 plus replay
+		// 480, totalWidth 400 and scale 1, replay sits at x 40 and logoff at 40 plus replay
 		// width plus 20.
 		float startXPos = (CommonConst.CAMERA_WIDTH - totalWidth) / 2f;
 		

@@ -464,9 +464,9 @@ public class LevelScene extends F2FScene{
 	 */
 	private void updatePositon(){
 		if(mLevelCount > 0){
-			// Rounds the scroll offset to the nearest whole page. Example: a page of 240 and an
-			// offset of -380 gives 1.58 pages, rounded to 2, so the first picture snaps to start -
-			// 480.
+			// Rounds the scroll offset to the nearest whole page. Example: a page of 400 and an
+			// offset of -620 gives 1.55 pages, rounded to 2, so the first picture snaps to start -
+			// 800.
 			float distanceWithStart = mSpriteMode[0].getY() - mModeStartPositionY;
 			boolean isUp = distanceWithStart < 0;
 			
