@@ -30,7 +30,7 @@ import org.anddev.andengine.util.modifier.IModifier;
 
 public class AboutScene extends CameraScene {
 
-	private Rectangle mRect1 = null;
+	private Rectangle mRectGray = null;
 	
 	private Rectangle mRectBlank = null;
 	private Rectangle mRectDarkGreen = null;
@@ -104,7 +104,7 @@ public class AboutScene extends CameraScene {
 			}
 					
 		});
-		mRect1 = new Rectangle(0, 0, CommonConst.CAMERA_WIDTH, CommonConst.CAMERA_HEIGHT) {
+		mRectGray = new Rectangle(0, 0, CommonConst.CAMERA_WIDTH, CommonConst.CAMERA_HEIGHT) {
 			/**
 			 * Touch rectangle ,click this rectangle to back to mainmenu
 			 */
@@ -129,10 +129,10 @@ public class AboutScene extends CameraScene {
 				return true;
 			}
 		};
-		mRect1.setColor(CommonConst.GrayColor.red, CommonConst.GrayColor.green, CommonConst.GrayColor.blue);
-		mRect1.setAlpha(CommonConst.GrayColor.alpha);
-		this.getLayer(0).addEntity(mRect1);
-		this.registerTouchArea(mRect1);
+		mRectGray.setColor(CommonConst.GrayColor.red, CommonConst.GrayColor.green, CommonConst.GrayColor.blue);
+		mRectGray.setAlpha(CommonConst.GrayColor.alpha);
+		this.getLayer(0).addEntity(mRectGray);
+		this.registerTouchArea(mRectGray);
 		
 		float aboutPicWidth = AboutFrameWidth;
 		float aboutPicHeight = AboutFrameHeight;

@@ -70,7 +70,7 @@ public class ContextMenuScene extends CameraScene {
 	public void loadScene(boolean pIsNew) {
 		
 		// non modal
-		mRect1 = new Rectangle(0, 0, CommonConst.CAMERA_WIDTH, CommonConst.CAMERA_HEIGHT) {
+		mRectGray = new Rectangle(0, 0, CommonConst.CAMERA_WIDTH, CommonConst.CAMERA_HEIGHT) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -80,8 +80,8 @@ public class ContextMenuScene extends CameraScene {
 				return false;
 			}
 		};
-		mRect1.setColor(CommonConst.GrayColor.red, CommonConst.GrayColor.green, CommonConst.GrayColor.blue);
-		mRect1.setAlpha(CommonConst.GrayColor.alpha);
+		mRectGray.setColor(CommonConst.GrayColor.red, CommonConst.GrayColor.green, CommonConst.GrayColor.blue);
+		mRectGray.setAlpha(CommonConst.GrayColor.alpha);
 		
 		//blank rect
 		float sizeX = CommonConst.CAMERA_WIDTH;
@@ -364,8 +364,8 @@ public class ContextMenuScene extends CameraScene {
 
 		if (pIsNew) {
 			
-			mRect1.setPosition(0, 0);
-			getTopLayer().addEntity(mRect1);
+			mRectGray.setPosition(0, 0);
+			getTopLayer().addEntity(mRectGray);
 			
 			mRectBlank.setPosition(aboutPX1, aboutPY1);
 			
@@ -395,10 +395,10 @@ public class ContextMenuScene extends CameraScene {
 			
 			// Both rectangles are registered after the buttons.
 			getTopLayer().registerTouchArea(mRectBlank);
-			getTopLayer().registerTouchArea(mRect1);
+			getTopLayer().registerTouchArea(mRectGray);
 		} else {
 			
-			mRect1.setPosition(0, 0);
+			mRectGray.setPosition(0, 0);
 			
 			mRectBlank.setPosition(aboutPX1, aboutPY1);
 			
@@ -443,7 +443,7 @@ public class ContextMenuScene extends CameraScene {
 	
 	private AnimatedSprite mMusicSprite;
 	
-	private Rectangle mRect1;
+	private Rectangle mRectGray;
 	private TextureRegion mReplayRegion;
 	private Sprite mReplaySprite;
 	
